@@ -1,0 +1,133 @@
+package com.example.asus.bacaihunli.activity
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v7.widget.LinearLayoutManager
+import android.support.v7.widget.RecyclerView
+import android.widget.ImageView
+import android.widget.TextView
+
+import base.BaseActivity
+
+import com.example.asus.bacaihunli.R
+import com.example.asus.bacaihunli.adapter.QuestionAdapter
+import com.example.asus.bacaihunli.api.Api
+import com.example.asus.bacaihunli.response.QuestionBean
+import com.example.asus.bacaihunli.response.TabBean
+import com.example.asus.bacaihunli.utils.Const
+import com.google.gson.Gson
+import com.shizhefei.view.coolrefreshview.CoolRefreshView
+import com.shizhefei.view.coolrefreshview.e_2
+
+import d.c.b_2
+
+import utils.AppUtils
+import utils.setOnClick
+
+import network.ApiClient
+import network.BaseObserver
+import network.SchedulersProvider
+
+import java.io.Serializable
+
+/**
+ * Shows the questions for one tab, a page at a time, with pull-to-refresh and load-more.
+ */
+class QuestionListActivity : BaseActivity() {
+
+    val list = ArrayList<QuestionBean>()
+    lateinit var loadMoreWrapperAdapter: b_2<QuestionAdapter>
+    lateinit var tabBean: TabBean
+    /**
+     * Page number sent to getQuestionList. It starts at 1, is reset to 1 on refresh and is
+     * increased before each load-more.
+     */
+    var index = 1
+
+    companion object {
+        fun start(context: Context, tabBean: TabBean) {
+            // The Serializable cast selects that putExtra overload. onCreate reads the value back
+            // under the same "tabBean" key.
+            context.startActivity(Intent(context, QuestionListActivity::class.java).putExtra("tabBean", tabBean as Serializable))
+        }
+    }
+
+    override fun layoutId(): Int {
+        return R.layout.activity_question_list
+    }
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        findViewById<ImageView>(R.id.ivBack).setOnClick {
+            finish()
+        }
+
+        // Throws if the activity was started without the "tabBean" extra, because the null result
+        // is cast to a non-null type.
+        tabBean = intent.getSerializableExtra("tabBean") as TabBean
+
+        findViewById<TextView>(R.id.tvTitlet).text = tabBean.name
+
+        findViewById<RecyclerView>(R.id.questionRecyclerView).layoutManager = LinearLayoutManager(this)
+
+        loadMoreWrapperAdapter = b_2(QuestionAdapter(this, list))
+
+        findViewById<RecyclerView>(R.id.questionRecyclerView).adapter = loadMoreWrapperAdapter
+
+        loadMoreWrapperAdapter.a(R.layout.default_loading)
+        loadMoreWrapperAdapter.a(object : b_2.a_2{
+            override fun onLoadMoreRequested() {
+                // Increased before load() so the request asks for the next page.
+                index++
+                load()
+            }
+        })
+
+
+        findViewById<CoolRefreshView>(R.id.questionCoolRefreshView).addOnPullListener(object : e_2(){
+            override fun onRefreshing(view: CoolRefreshView?) {
+                // Page 1 makes onNext replace the list instead of appending to it.
+                index = 1
+                load()
+            }
+        })
+
+        load()
+    }
+
+    fun load() {
+
+        AppUtils.log("========QuestionListActivity=== load ===")
+
+        ApiClient.instance.createService(Api::class.java)
+                .getQuestionList(Const.areaBean.id, index, tabBean.caseType)
+                .a(SchedulersProvider.instance.ioToMain())
+                .b(object : BaseObserver<ArrayList<QuestionBean>>() {
+                    override fun onNext(t: ArrayList<QuestionBean>) {
+                        AppUtils.log("===222===size ${t.size}== ${Gson().toJson(t)}")
+
+                        // An empty or null page leaves the list as it is, even on a refresh.
+                        if (!t.isNullOrEmpty()) {
+                            if (index == 1) {
+                                list.clear()
+                            }
+                            list.addAll(t)
+                        }
+                        // fewer than 10 items returned: no more pages to load
+                        if (t.size < 10) {
+                            loadMoreWrapperAdapter.a(true)
+                        }
+                        loadMoreWrapperAdapter.notifyDataSetChanged()
+                    }
+
+                    override fun onComplete() {
+                        // Stops the pull-to-refresh indicator after a refresh or a load-more
+                        // finishes.
+                        findViewById<CoolRefreshView>(R.id.questionCoolRefreshView)?.isRefreshing = false
+                    }
+                })
+    }
+}

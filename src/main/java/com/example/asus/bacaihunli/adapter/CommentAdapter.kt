@@ -1,0 +1,25 @@
+package com.example.asus.bacaihunli.adapter
+
+import android.content.Context
+
+import com.example.asus.bacaihunli.R
+import com.example.asus.bacaihunli.response.CommentBean
+
+import recycler.holder.BaseViewHolder
+import recycler.BaseRecyclerAdapter
+
+/**
+ * One row per comment, showing avatar, nick name and content. The list is only read.
+ */
+class CommentAdapter(context: Context, list: List<CommentBean>) : BaseRecyclerAdapter<CommentBean>(context, list) {
+
+    override fun layoutId(): Int = R.layout.item_comment
+
+    override fun convert(holder: BaseViewHolder, t: CommentBean, position: Int) {
+        holder.setAvatarUrl(R.id.item_avatar, t.avatar)
+        holder.setText(R.id.item_name, t.nickName)
+        holder.setText(R.id.item_content, t.content)
+
+    }
+
+}

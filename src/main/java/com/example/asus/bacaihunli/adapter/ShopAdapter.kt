@@ -1,0 +1,33 @@
+package com.example.asus.bacaihunli.adapter
+
+import android.content.Context
+import com.example.asus.bacaihunli.R
+import com.example.asus.bacaihunli.activity.ShopDetailActivity
+import com.example.asus.bacaihunli.response.BrandTypeBean
+import baseadapter.holder.ItemViewHolder
+import baseadapter.BaseListAdapter
+
+class ShopAdapter(context: Context, list: List<BrandTypeBean>) : BaseListAdapter<BrandTypeBean>(context, list) {
+
+    override fun layoutId() = R.layout.item_shop
+
+    override fun convert(holder: ItemViewHolder, t: BrandTypeBean, i: Int) {
+        holder.setImage(R.id.item_iv,t.logo)
+        holder.setText(R.id.item_title,t.brandName)
+        var num_wrok = ""
+        // Zero counts are left out of the line. Counts 2 and 0 give "作品(2)   ", and both zero give
+        // an empty string.
+        if (t.caseCount!=0){
+            num_wrok = "作品(${t.caseCount})   "
+        }
+        var num = num_wrok
+        if (t.packCount!=0){
+            num+= "套餐(${t.packCount})"
+        }
+        holder.setText(R.id.item_num,num)
+        holder.setOnClickListener(R.id.item_root){
+            // Tapping the row opens ShopDetailActivity with this brand.
+            ShopDetailActivity.start(mContext,t)
+        }
+    }
+}
