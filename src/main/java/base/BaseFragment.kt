@@ -53,6 +53,11 @@ abstract class BaseFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
+    /**
+     * The view made by onCreateView; the support library's Fragment has no such call.
+     */
+    fun requireView(): View = view!!
+
     override fun onDestroyView() {
         super.onDestroyView()
         if (rootView != null) {

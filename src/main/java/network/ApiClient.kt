@@ -2,38 +2,42 @@ package network
 
 import android.os.Environment
 
-import h.x
+import okhttp3.Cache
+import okhttp3.OkHttpClient
 
-import j.a.a.h_2
-import j.n
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.gson.GsonConverterFactory
 
 import java.io.File
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
-    private val retrofit: n
-    private val httpClient: x
+    val instance = this
+    private val retrofit: Retrofit
+    private val httpClient: OkHttpClient
 
     init {
-        val builder = x.a_2()
+        val builder = OkHttpClient.Builder()
         val cacheDirectory = File(Environment.getExternalStorageDirectory().getAbsoluteFile(), "http_cache")
         val cacheSize = 100 * 1024 * 1024.toLong()  //100M
-        val cache = h.c_2(cacheDirectory, cacheSize)
-        httpClient = builder.a(cache).b(5, TimeUnit.SECONDS)
-                .c(5, TimeUnit.SECONDS)
-                .a(5, TimeUnit.SECONDS)
-                .b(HttpInterceptor())
-                .a()
+        val cache = Cache(cacheDirectory, cacheSize)
+        httpClient = builder.cache(cache).connectTimeout(5, TimeUnit.SECONDS)
+                .readTimeout(5, TimeUnit.SECONDS)
+                .writeTimeout(5, TimeUnit.SECONDS)
+                .addInterceptor(HttpInterceptor())
+                .build()
 
-        retrofit = n.a_2()
-                .a(j.b.a.a_2.a())
-                .a(h_2.a())
-                .a("http://api.service.example/")
-                .a(httpClient).a()
+        retrofit = Retrofit.Builder()
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                // The system property api.base points the app at another server, e.g. a local one
+                .baseUrl(System.getProperty("api.base", "http://api.service.example/"))
+                .client(httpClient).build()
     }
 
     fun <T> createService(tClass: Class<T>): T {
-        return retrofit.a(tClass)
+        return retrofit.create(tClass)
     }
 
 }

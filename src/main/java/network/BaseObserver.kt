@@ -1,10 +1,10 @@
 package network
 
-import e.a.b.b_2
-import e.a.h_2
+import io.reactivex.Observer
+import io.reactivex.disposables.Disposable
 
-abstract class BaseObserver<R> : h_2<R> {
-    override fun onSubscribe(d: b_2) {
+abstract class BaseObserver<R> : Observer<R> {
+    override fun onSubscribe(d: Disposable) {
 
     }
 

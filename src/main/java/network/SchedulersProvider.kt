@@ -1,27 +1,28 @@
 package network
 
-import e.a.e_2
-import e.a.f_2
-import e.a.g_2
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
 
 object SchedulersProvider {
-    fun <T> ioToMain(): g_2<T, T> {
-        return IoMainTransformer.instance as g_2<T, T>
+    val instance = this
+    fun <T> ioToMain(): ObservableTransformer<T, T> {
+        return IoMainTransformer.instance as ObservableTransformer<T, T>
     }
 
-    internal class IoMainTransformer<Upstream, Downstream> : g_2<Upstream, Downstream> {
+    internal class IoMainTransformer<Upstream, Downstream> : ObservableTransformer<Upstream, Downstream> {
 
         companion object {
             val instance = IoMainTransformer<Any?, Any?>()
         }
 
-        override fun a(upstream: e_2<Upstream>): f_2<Downstream> {
-            return applySchedulers(upstream) as f_2<Downstream>
+        override fun apply(upstream: Observable<Upstream>): ObservableSource<Downstream> {
+            return applySchedulers(upstream) as ObservableSource<Downstream>
         }
 
-        fun applySchedulers(it: e_2<Upstream>): e_2<Upstream> {
-            return it.b(e.a.h.a_2.b())
-                    .a(e.a.a.b.a_2.a())
+        fun applySchedulers(it: Observable<Upstream>): Observable<Upstream> {
+            return it.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
         }
     }
 }

@@ -20,9 +20,9 @@ import com.example.asus.bacaihunli.response.CaseDetailResponse
 import com.example.asus.bacaihunli.response.CaseListBean
 import com.example.asus.bacaihunli.utils.Const
 import kotlinx.android.synthetic.main.activity_case_detail.*
-import recyclerview.wrapper.HeaderAndFooterWrapper
-import extensions.log
-import extensions.onClick
+import adapter.wrapper.HeaderAndFooterWrapper
+import util.log
+import util.onClick
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider

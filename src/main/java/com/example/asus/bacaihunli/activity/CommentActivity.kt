@@ -11,7 +11,7 @@ import com.example.asus.bacaihunli.api.Api
 import com.example.asus.bacaihunli.response.CommentBean
 import com.example.asus.bacaihunli.utils.Const
 import kotlinx.android.synthetic.main.activity_comments.*
-import extensions.onClick
+import util.onClick
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider

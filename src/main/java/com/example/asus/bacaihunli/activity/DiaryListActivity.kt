@@ -17,7 +17,7 @@ import com.example.asus.bacaihunli.utils.Const
 import com.google.gson.Gson
 
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.SimplePullListener
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as SimplePullListener
 
 import adapter.wrapper.LoadMoreWrapper
 
@@ -104,7 +104,7 @@ class DiaryListActivity : BaseActivity() {
                     // Pages hold up to 10 items, so a shorter page (say 7) is taken as the last
                     // and load-more stops.
                     if (t.size < 10) {
-                        loadMoreWrapperAdapter.setLoadEnd(true)
+                        loadMoreWrapperAdapter.setLoadOver(true)
                     }
                     loadMoreWrapperAdapter.notifyDataSetChanged()
 

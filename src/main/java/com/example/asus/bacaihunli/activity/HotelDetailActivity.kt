@@ -21,8 +21,8 @@ import kotlinx.android.synthetic.main.activity_hotel_detail.*
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
-import recyclerview.CommonAdapter
-import recyclerview.holder.CommonViewHolder
+import base.BaseAdapter as CommonAdapter
+import base.holder.ViewHolder as CommonViewHolder
 import util.getCompatColor
 import util.log
 import util.onClick
@@ -100,7 +100,7 @@ class HotelDetailActivity : BaseActivity() {
 
 
     fun refresh(bean: HotelDetailResponse) {
-        detailBanner.a(bean.images).a(5000).a(GlideImageLoader()).a(com.youth.banner.c.b_2::class.java)
+        detailBanner.a(bean.images).a(5000).setImageLoader(GlideImageLoader()).setBannerAnimation(com.youth.banner.c.b_2::class.java)
                 .a(com.youth.banner.a.b_2 { }).a()
         val priceText = SpannableString(bean.showPrice)
         // The part before the first "/" is enlarged 1.28x and coloured. This expects showPrice to

@@ -32,13 +32,13 @@ import com.example.asus.bacaihunli.utils.GlideImageLoader
 
 import com.youth.banner.c.c_2
 
-import recycler.CommonAdapter
-import recycler.holder.ViewHolder
+import base.BaseAdapter as CommonAdapter
+import base.holder.ViewHolder
 
-import extensions.getColor
-import extensions.getScreenHeight
-import extensions.log
-import extensions.setOnClick
+import util.getColor
+import util.getScreenHeight
+import util.log
+import util.setOnClick
 
 import kotlinx.android.synthetic.main.activity_hotel_list.*
 

@@ -15,11 +15,11 @@ import com.example.asus.bacaihunli.api.Api
 import com.example.asus.bacaihunli.response.MidTabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
 
 import kotlinx.android.synthetic.main.activity_jingxuan_list.*
 
-import recycler.wrapper.LoadMoreWrapper
+import adapter.wrapper.LoadMoreWrapper
 
 import util.click
 

@@ -8,7 +8,7 @@ import android.widget.RadioButton
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.fragment.TestFrag1
 import com.example.asus.bacaihunli.fragment.TestFrag2
-import com.example.asus.bacaihunli.fragment.TestFrag3
+import com.example.asus.bacaihunli.fragment.HomeFrag3
 import com.example.asus.bacaihunli.utils.Const
 
 import kotlinx.android.synthetic.main.activity_mainhl.*
@@ -23,7 +23,7 @@ class MainActivity : base.BaseActivity() {
     var currentFrag: Fragment? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setDoubleBack(true)
+        doubleBack = true
         AppUtils.log("========123 ========")
         mRadioGroup.setOnCheckedChangeListener { _, i ->
             val transaction: FragmentTransaction = supportFragmentManager.beginTransaction()
@@ -41,7 +41,7 @@ class MainActivity : base.BaseActivity() {
 
                     }
                     R.id.rb3 -> {
-                        fragment = TestFrag3()
+                        fragment = HomeFrag3()
 
                     }
                 }

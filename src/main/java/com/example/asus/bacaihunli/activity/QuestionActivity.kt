@@ -20,8 +20,8 @@ import indicator.view.indicator.transition.OnTransitionTextListener
 
 import kotlinx.android.synthetic.main.activity_question.*
 
-import recycler.CommonAdapter
-import recycler.base.ViewHolder
+import base.BaseAdapter as CommonAdapter
+import base.holder.ViewHolder
 
 import java.util.ArrayList
 

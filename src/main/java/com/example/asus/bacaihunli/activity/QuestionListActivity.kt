@@ -18,12 +18,12 @@ import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.google.gson.Gson
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
 
-import d.c.b_2
+import adapter.wrapper.LoadMoreWrapper
 
-import utils.AppUtils
-import utils.setOnClick
+import util.AppUtils
+import util.setOnClick
 
 import network.ApiClient
 import network.BaseObserver
@@ -37,7 +37,7 @@ import java.io.Serializable
 class QuestionListActivity : BaseActivity() {
 
     val list = ArrayList<QuestionBean>()
-    lateinit var loadMoreWrapperAdapter: b_2<QuestionAdapter>
+    lateinit var loadMoreWrapperAdapter: LoadMoreWrapper<QuestionAdapter>
     lateinit var tabBean: TabBean
     /**
      * Page number sent to getQuestionList. It starts at 1, is reset to 1 on refresh and is
@@ -73,12 +73,12 @@ class QuestionListActivity : BaseActivity() {
 
         findViewById<RecyclerView>(R.id.questionRecyclerView).layoutManager = LinearLayoutManager(this)
 
-        loadMoreWrapperAdapter = b_2(QuestionAdapter(this, list))
+        loadMoreWrapperAdapter = LoadMoreWrapper(QuestionAdapter(this, list))
 
         findViewById<RecyclerView>(R.id.questionRecyclerView).adapter = loadMoreWrapperAdapter
 
-        loadMoreWrapperAdapter.a(R.layout.default_loading)
-        loadMoreWrapperAdapter.a(object : b_2.a_2{
+        loadMoreWrapperAdapter.setLoadMoreView(R.layout.default_loading)
+        loadMoreWrapperAdapter.setOnLoadMoreListener(object : LoadMoreWrapper.OnLoadMoreListener{
             override fun onLoadMoreRequested() {
                 // Increased before load() so the request asks for the next page.
                 index++
@@ -104,8 +104,8 @@ class QuestionListActivity : BaseActivity() {
 
         ApiClient.instance.createService(Api::class.java)
                 .getQuestionList(Const.areaBean.id, index, tabBean.caseType)
-                .a(SchedulersProvider.instance.ioToMain())
-                .b(object : BaseObserver<ArrayList<QuestionBean>>() {
+                .compose(SchedulersProvider.instance.ioToMain())
+                .subscribe(object : BaseObserver<ArrayList<QuestionBean>>() {
                     override fun onNext(t: ArrayList<QuestionBean>) {
                         AppUtils.log("===222===size ${t.size}== ${Gson().toJson(t)}")
 
@@ -118,7 +118,7 @@ class QuestionListActivity : BaseActivity() {
                         }
                         // fewer than 10 items returned: no more pages to load
                         if (t.size < 10) {
-                            loadMoreWrapperAdapter.a(true)
+                            loadMoreWrapperAdapter.setLoadOver(true)
                         }
                         loadMoreWrapperAdapter.notifyDataSetChanged()
                     }

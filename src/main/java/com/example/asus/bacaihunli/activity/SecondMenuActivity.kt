@@ -22,8 +22,8 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.fragment.TabFragment
 import com.example.asus.bacaihunli.response.TabBean
 
-import adapter.CommonAdapter
-import adapter.holder.ViewHolder
+import base.BaseAdapter as CommonAdapter
+import base.holder.ViewHolder
 
 import kotlinx.android.synthetic.main.activity_second_menu.*
 

@@ -15,18 +15,20 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.adapter.ShopTabAdapter
 import com.example.asus.bacaihunli.response.BrandTypeBean
 
-import utils.AppUtils
-import utils.ResourceUtils
+import util.AppUtils
+import util.ResourceUtils
 
 import indicator.view.indicator.FixedIndicatorView
-import indicator.view.indicator.c_2
+import indicator.view.indicator.IndicatorViewPager
+import indicator.view.indicator.slidebar.ColorBar
+import indicator.view.indicator.transition.OnTransitionTextListener
 
 import java.io.Serializable
 
 class ShopDetailActivity :BaseActivity(){
 
     lateinit var brandTypeBean: BrandTypeBean
-    lateinit var indicatorViewPager: c_2
+    lateinit var indicatorViewPager: IndicatorViewPager
 
     companion object {
         fun start(context: Context, brandTypeBean: BrandTypeBean){
@@ -61,17 +63,17 @@ class ShopDetailActivity :BaseActivity(){
         val selectColor = ResourceUtils.getColor(this,R.color.main_color)
         val unSelectColor = ResourceUtils.getColor(this,R.color.text_color_333)
 
-        findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView).setOnTransitionListener(indicator.view.indicator.a.a_2().a(selectColor, unSelectColor).a(17.400002f, 14.5f) as indicator.view.indicator.b_2.e_2)
+        findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView).setOnTransitionListener(OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(17.400002f, 14.5f))
 
-        findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView).setScrollBar(indicator.view.indicator.slidebar.a_2(this,ResourceUtils.getColor(this,R.color.main_color),AppUtils.dpToPx(2))as indicator.view.indicator.slidebar.b_2)
+        findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView).setScrollBar(ColorBar(this,ResourceUtils.getColor(this,R.color.main_color),AppUtils.dpToPx(2)))
 
-        indicatorViewPager = c_2(findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView),findViewById<ViewPager>(R.id.shopViewPager))
+        indicatorViewPager = IndicatorViewPager(findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView),findViewById<ViewPager>(R.id.shopViewPager))
 
        // The brand id is passed as text, so id 42 becomes "42".
        val shopTabAdapter = ShopTabAdapter(supportFragmentManager,applicationContext, tabCount,brandTypeBean.id.toString())
 
-        indicatorViewPager.a(shopTabAdapter)
-        indicatorViewPager.setOnIndicatorPageChangeListener(object : c_2.d_2{
+        indicatorViewPager.setAdapter(shopTabAdapter)
+        indicatorViewPager.setOnIndicatorPageChangeListener(object : IndicatorViewPager.OnIndicatorPageChangeListener{
             override fun onIndicatorPageChange(position: Int, offset: Int) {
             }
         })

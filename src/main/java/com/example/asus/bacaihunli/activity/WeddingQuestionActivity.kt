@@ -18,7 +18,7 @@ import com.example.asus.bacaihunli.utils.Const
 
 import kotlinx.android.synthetic.main.activity_wedding_question.*
 
-import utils.onClick
+import util.onClick
 
 import network.ApiClient
 import network.BaseObserver
@@ -48,7 +48,7 @@ class WeddingQuestionActivity: BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        onClick(ivBack) {
+        ivBack.onClick {
             finish()
         }
 

@@ -11,10 +11,10 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.listener.SelectAreaListener
 import com.example.asus.bacaihunli.response.AreaBean
 
-import recycler.holder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import base.holder.ViewHolder as BaseViewHolder
+import base.BaseAdapter as BaseRecyclerAdapter
 
-import stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
 class AreasAdapter(context: Context, val list: ArrayList<AreaBean>) : BaseRecyclerAdapter<AreaBean>(context, list), StickyRecyclerHeadersAdapter<AreasAdapter.MyHeadHolder> {
 

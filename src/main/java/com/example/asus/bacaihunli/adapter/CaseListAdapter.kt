@@ -9,8 +9,8 @@ import com.example.asus.bacaihunli.activity.CaseDetailActivity
 import com.example.asus.bacaihunli.activity.HotelDetailActivity
 import com.example.asus.bacaihunli.response.CaseListBean
 
-import recycler.holder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import base.holder.ViewHolder as BaseViewHolder
+import base.BaseAdapter as BaseRecyclerAdapter
 
 class CaseListAdapter(context: Context, list: ArrayList<CaseListBean>) : BaseRecyclerAdapter<CaseListBean>(context, list) {
 

@@ -5,8 +5,8 @@ import android.content.Context
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.CommentBean
 
-import recycler.holder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import base.holder.ViewHolder as BaseViewHolder
+import base.BaseAdapter as BaseRecyclerAdapter
 
 /**
  * One row per comment, showing avatar, nick name and content. The list is only read.
@@ -16,7 +16,7 @@ class CommentAdapter(context: Context, list: List<CommentBean>) : BaseRecyclerAd
     override fun layoutId(): Int = R.layout.item_comment
 
     override fun convert(holder: BaseViewHolder, t: CommentBean, position: Int) {
-        holder.setAvatarUrl(R.id.item_avatar, t.avatar)
+        holder.setAvatar(R.id.item_avatar, t.avatar)
         holder.setText(R.id.item_name, t.nickName)
         holder.setText(R.id.item_content, t.content)
 

@@ -8,8 +8,8 @@ import image.ImageLoader
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.CaseDetailResponse
 
-import recycler.holder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import base.holder.ViewHolder as BaseViewHolder
+import base.BaseAdapter as BaseRecyclerAdapter
 
 /**
  * One row per detail image. The row binds only item_iv, loaded from imgUrl.

@@ -10,11 +10,11 @@ import image.ImageLoader
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.HunliDairyBean
 
-import recycler.holder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import base.holder.ViewHolder as BaseViewHolder
+import base.BaseAdapter as BaseRecyclerAdapter
 
-import utils.AppUtils
-import utils.ResourceUtils
+import util.AppUtils
+import util.ResourceUtils
 
 class DiaryImgAdapter(context: Context, list: List<HunliDairyBean.ImageDtosBean>) : BaseRecyclerAdapter<HunliDairyBean.ImageDtosBean>(context, list) {
 

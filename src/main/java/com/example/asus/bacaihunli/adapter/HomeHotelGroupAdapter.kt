@@ -8,10 +8,10 @@ import image.ImageLoader
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.HomeResponse
 
-import recycler.holder.BaseViewHolder
-import recycler.BaseRecyclerAdapter
+import base.holder.ViewHolder as BaseViewHolder
+import base.BaseAdapter as BaseRecyclerAdapter
 
-import utils.ResourceUtils
+import util.ResourceUtils
 
 class HomeHotelGroupAdapter(context: Context, list: ArrayList<HomeResponse.GroupBean>) : BaseRecyclerAdapter<HomeResponse.GroupBean>(context, list) {
 

@@ -17,7 +17,7 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.fragment.HomeTabFrag
 import com.example.asus.bacaihunli.response.CaseBean
 
-import utils.AppUtils
+import util.AppUtils
 
 import indicator.view.indicator.IndicatorViewPager
 
@@ -46,7 +46,7 @@ class HomeTabindicatorAdapter(fm: FragmentManager, private val context: Context,
         // Tab width is 1.5 times the measured text width plus 6dp. For example, text measuring 100
         // px gives 150 px plus 6dp.
         val test = getTextWidth(text) * 1.5
-        text.width = (test + display.DensityUtils.dp2px(context.applicationContext, 6f)).toInt()
+        text.width = (test + AppUtils.dp2px(6)).toInt()
         return text
     }
 

@@ -4,8 +4,8 @@ import android.content.Context
 import android.text.TextUtils
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.HotelDetailResponse
-import baseadapter.holder.ItemViewHolder
-import baseadapter.BaseListAdapter
+import base.holder.ViewHolder as ItemViewHolder
+import base.BaseAdapter as BaseListAdapter
 
 class RestaurantsAdapter(context: Context, list: List<HotelDetailResponse.RestaurantsBean>) : BaseListAdapter<HotelDetailResponse.RestaurantsBean>(context,list) {
 
@@ -14,7 +14,7 @@ class RestaurantsAdapter(context: Context, list: List<HotelDetailResponse.Restau
     override fun convert(holder: ItemViewHolder, t: HotelDetailResponse.RestaurantsBean, i: Int) {
         // Only the first image is used; when the list is empty no image is set on item_iv.
         if (t.images.isNotEmpty()){
-            holder.setImage(R.id.item_iv,t.images[0])
+            holder.setImageUrl(R.id.item_iv,t.images[0])
         }
         holder.setText(R.id.item_tv_1,t.restaName)
 

@@ -4,15 +4,15 @@ import android.content.Context
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.activity.ShopDetailActivity
 import com.example.asus.bacaihunli.response.BrandTypeBean
-import baseadapter.holder.ItemViewHolder
-import baseadapter.BaseListAdapter
+import base.holder.ViewHolder as ItemViewHolder
+import base.BaseAdapter as BaseListAdapter
 
 class ShopAdapter(context: Context, list: List<BrandTypeBean>) : BaseListAdapter<BrandTypeBean>(context, list) {
 
     override fun layoutId() = R.layout.item_shop
 
     override fun convert(holder: ItemViewHolder, t: BrandTypeBean, i: Int) {
-        holder.setImage(R.id.item_iv,t.logo)
+        holder.setImageUrl(R.id.item_iv,t.logo)
         holder.setText(R.id.item_title,t.brandName)
         var num_wrok = ""
         // Zero counts are left out of the line. Counts 2 and 0 give "作品(2)   ", and both zero give

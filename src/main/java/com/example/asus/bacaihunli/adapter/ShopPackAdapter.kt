@@ -6,8 +6,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.CaseListBean
-import baseadapter.holder.ItemViewHolder
-import baseadapter.BaseListAdapter
+import base.holder.ViewHolder as ItemViewHolder
+import base.BaseAdapter as BaseListAdapter
 import image.ImageLoader
 
 /**

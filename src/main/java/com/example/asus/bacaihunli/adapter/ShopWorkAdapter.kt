@@ -4,8 +4,8 @@ import android.content.Context
 import android.widget.ImageView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.BrandTypeBean2
-import baseadapter.holder.ItemViewHolder
-import baseadapter.BaseListAdapter
+import base.holder.ViewHolder as ItemViewHolder
+import base.BaseAdapter as BaseListAdapter
 import image.ImageLoader
 
 /**

@@ -9,8 +9,8 @@ import android.text.style.RelativeSizeSpan
 import android.widget.TextView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.WeddingQuestionBean
-import baseadapter.holder.ItemViewHolder
-import baseadapter.BaseListAdapter
+import base.holder.ViewHolder as ItemViewHolder
+import base.BaseAdapter as BaseListAdapter
 import util.getColor
 import web.CommonWebActivity
 

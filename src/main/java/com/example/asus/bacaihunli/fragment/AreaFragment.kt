@@ -24,9 +24,9 @@ import com.example.asus.bacaihunli.listener.SelectAreaListener
 import com.example.asus.bacaihunli.response.AreaBean
 import com.example.asus.bacaihunli.utils.Const
 import com.example.asus.bacaihunli.widget.CusLetterSelectView
-import stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
-import utils.AppUtils
-import utils.setOnClick
+import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
+import util.AppUtils
+import util.setOnClick
 
 /**
  * Bottom sheet that shows hot areas in a four-column grid header above the full area list. A pick
@@ -72,12 +72,12 @@ class AreaFragment : BaseFullBottomSheetFragment() {
             }
             header.findViewById<RecyclerView>(R.id.hotRecyclerView).apply {
                 val hotAreaAdapter = HotAreaAdapter(it,hotList).apply {
-                    this.setSelectAreaListener(object : SelectAreaListener {
+                    this.selectAreaListener = object : SelectAreaListener {
                         override fun selectArea(areaBean: AreaBean) {
                             this@AreaFragment.selectAreaListener?.selectArea(areaBean)
                             hide()
                         }
-                    })
+                    }
                 }
                 layoutManager = GridLayoutManager(it,4)
                 adapter = hotAreaAdapter
@@ -85,12 +85,12 @@ class AreaFragment : BaseFullBottomSheetFragment() {
 
 
             val areasAdapter = AreasAdapter(it,areaList).apply {
-                this.setSelectAreaListener(object :SelectAreaListener{
+                this.selectAreaListener = object :SelectAreaListener{
                     override fun selectArea(areaBean: AreaBean) {
                         this@AreaFragment.selectAreaListener?.selectArea(areaBean)
                         hide()
                     }
-                })
+                }
             }
 
             // The wrapper puts the hot-area header ahead of the area rows.
@@ -104,7 +104,7 @@ class AreaFragment : BaseFullBottomSheetFragment() {
             requireView().findViewById<RecyclerView>(R.id.mRecyclerView).addItemDecoration(headersDecoration)
             linearLayoutManager.scrollToPosition(0)
             var lastLetter = ""
-            requireView().findViewById<CusLetterSelectView>(R.id.mCusLetterSelectView).setSelectListener(object :CusLetterSelectView.SelectListener{
+            requireView().findViewById<CusLetterSelectView>(R.id.mCusLetterSelectView).selectListener = object :CusLetterSelectView.SelectListener{
                 override fun select(letter: String, isDown: Boolean) {
                     // Scrolling happens only on a press over a letter different from lastLetter.
                     // Every other event goes to the else branch and hides the letter overlay.
@@ -134,7 +134,7 @@ class AreaFragment : BaseFullBottomSheetFragment() {
                     }
                 }
 
-            })
+            }
 
             requireView().findViewById<RecyclerView>(R.id.mRecyclerView).addOnScrollListener(object :RecyclerView.OnScrollListener(){
                 override fun onScrolled(recyclerView: RecyclerView?, dx: Int, dy: Int) {

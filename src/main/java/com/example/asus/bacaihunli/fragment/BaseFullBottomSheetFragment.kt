@@ -58,6 +58,11 @@ open class BaseFullBottomSheetFragment : BottomSheetDialogFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
+    /**
+     * The view made by onCreateView; the support library's Fragment has no such call.
+     */
+    fun requireView(): View = view!!
+
     override fun onStart() {
         super.onStart()
         // Keeps the soft keyboard hidden when the sheet opens.

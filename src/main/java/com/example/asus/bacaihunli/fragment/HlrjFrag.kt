@@ -17,8 +17,8 @@ import com.example.asus.bacaihunli.response.MidTabBean
 import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.e_2
-import ext.onClick
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
+import util.onClick
 import kotlinx.android.synthetic.main.frag_hlrj.*
 import network.ApiClient
 import network.BaseObserver
@@ -97,7 +97,7 @@ class HlrjFrag : BaseFragment() {
     val list = ArrayList<HunliDairyBean>()
 
     private fun loadList() {
-        ApiClient.create(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getDiaryIntroduce(Const.areaBean.id, 1)
                 .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<HunliDairyBean>>() {
@@ -124,7 +124,7 @@ class HlrjFrag : BaseFragment() {
     }
 
     private fun loadMidTabInfo() {
-        ApiClient.create(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getMidTabInfo(Const.areaBean.id)
                 .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<MidTabBean>>() {

@@ -12,7 +12,7 @@ import com.example.asus.bacaihunli.response.CaseBean
 import com.example.asus.bacaihunli.response.CaseListBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
@@ -57,7 +57,7 @@ class HomeTabFrag : BaseFragment() {
         }
         // Loads at once only if already visible; otherwise setUserVisibleHint starts the first
         // load.
-        if (isVisibleToUser()){
+        if (isVisibleToUser){
             load()
         }
 
@@ -66,7 +66,7 @@ class HomeTabFrag : BaseFragment() {
     fun load(){
         val api=ApiClient.createService(Api::class.java)
         // Always requests page 1 with random set, so each load replaces the whole list.
-        api.getListByCase(areaId = Const.areaBean.id,random = true, page = 1,caseType = caseBean!!.brandType)
+        api.getListByCase(cityId = Const.areaBean.id,isHome = true, pageIndex = 1,caseType = caseBean!!.brandType)
                 .compose(SchedulersProvider.ioToMain())
                 .subscribe(object :BaseObserver<ArrayList<CaseListBean>>(){
                     override fun onNext(t: ArrayList<CaseListBean>) {

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
 import base.BaseFragment
-import com.a.a.e_2
+import com.google.gson.Gson
 import com.amar.library.ui.StickyScrollView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.activity.HotelListActivity
@@ -19,9 +19,9 @@ import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.example.asus.bacaihunli.utils.GlideImageLoader
 import com.youth.banner.Banner
-import indicator.view.indicator.c_2
+import indicator.view.indicator.IndicatorViewPager
 import image.ImageLoader
-import ext.onClick
+import util.onClick
 import web.CommonWebActivity
 
 class HomeeFrag : BaseFragment() {
@@ -29,7 +29,7 @@ class HomeeFrag : BaseFragment() {
         return R.layout.frag_home
     }
 
-    private var indicatorViewPager: c_2? = null
+    private var indicatorViewPager: IndicatorViewPager? = null
 
     /**
      * These views are bound in onViewCreated, so touching any of them earlier throws
@@ -80,39 +80,39 @@ class HomeeFrag : BaseFragment() {
     val tabs = ArrayList<CaseBean>()
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        mStickyScrollView = getRootView()!!.findViewById(R.id.mStickyScrollView)
-        homeBanner = getRootView()!!.findViewById(R.id.homeBanner)
-        tvArea = getRootView()!!.findViewById(R.id.tvArea)
-        tab_1_1 = getRootView()!!.findViewById(R.id.tab_1_1)
-        tab_1_2 = getRootView()!!.findViewById(R.id.tab_1_2)
-        tab_1_3 = getRootView()!!.findViewById(R.id.tab_1_3)
-        tab_1_4 = getRootView()!!.findViewById(R.id.tab_1_4)
-        tab_1_5 = getRootView()!!.findViewById(R.id.tab_1_5)
-        tab_2_1 = getRootView()!!.findViewById(R.id.tab_2_1)
-        tab_2_2 = getRootView()!!.findViewById(R.id.tab_2_2)
-        tab_2_3 = getRootView()!!.findViewById(R.id.tab_2_3)
-        tab_2_4 = getRootView()!!.findViewById(R.id.tab_2_4)
-        tab_2_5 = getRootView()!!.findViewById(R.id.tab_2_5)
-        rl_tab_01 = getRootView()!!.findViewById(R.id.rl_tab_01)
-        rl_tab_02 = getRootView()!!.findViewById(R.id.rl_tab_02)
-        rl_tab_03 = getRootView()!!.findViewById(R.id.rl_tab_03)
-        tvLeftName = getRootView()!!.findViewById(R.id.tvLeftName)
-        tvLeftTitle = getRootView()!!.findViewById(R.id.tvLeftTitle)
-        ivLeftImg = getRootView()!!.findViewById(R.id.ivLeftImg)
-        rlLeft = getRootView()!!.findViewById(R.id.rlLeft)
-        tvRightName = getRootView()!!.findViewById(R.id.tvRightName)
-        tvRightTitle = getRootView()!!.findViewById(R.id.tvRightTitle)
-        ivRightImg = getRootView()!!.findViewById(R.id.ivRightImg)
-        rlRight = getRootView()!!.findViewById(R.id.rlRight)
-        iv_01 = getRootView()!!.findViewById(R.id.iv_01)
-        iv_02 = getRootView()!!.findViewById(R.id.iv_02)
-        iv_03 = getRootView()!!.findViewById(R.id.iv_03)
-        tv_title_01 = getRootView()!!.findViewById(R.id.tv_title_01)
-        tv_title_02 = getRootView()!!.findViewById(R.id.tv_title_02)
-        tv_title_03 = getRootView()!!.findViewById(R.id.tv_title_03)
-        tv_desc_01 = getRootView()!!.findViewById(R.id.tv_desc_01)
-        tv_desc_02 = getRootView()!!.findViewById(R.id.tv_desc_02)
-        tv_desc_03 = getRootView()!!.findViewById(R.id.tv_desc_03)
+        mStickyScrollView = rootView!!.findViewById(R.id.mStickyScrollView)
+        homeBanner = rootView!!.findViewById(R.id.homeBanner)
+        tvArea = rootView!!.findViewById(R.id.tvArea)
+        tab_1_1 = rootView!!.findViewById(R.id.tab_1_1)
+        tab_1_2 = rootView!!.findViewById(R.id.tab_1_2)
+        tab_1_3 = rootView!!.findViewById(R.id.tab_1_3)
+        tab_1_4 = rootView!!.findViewById(R.id.tab_1_4)
+        tab_1_5 = rootView!!.findViewById(R.id.tab_1_5)
+        tab_2_1 = rootView!!.findViewById(R.id.tab_2_1)
+        tab_2_2 = rootView!!.findViewById(R.id.tab_2_2)
+        tab_2_3 = rootView!!.findViewById(R.id.tab_2_3)
+        tab_2_4 = rootView!!.findViewById(R.id.tab_2_4)
+        tab_2_5 = rootView!!.findViewById(R.id.tab_2_5)
+        rl_tab_01 = rootView!!.findViewById(R.id.rl_tab_01)
+        rl_tab_02 = rootView!!.findViewById(R.id.rl_tab_02)
+        rl_tab_03 = rootView!!.findViewById(R.id.rl_tab_03)
+        tvLeftName = rootView!!.findViewById(R.id.tvLeftName)
+        tvLeftTitle = rootView!!.findViewById(R.id.tvLeftTitle)
+        ivLeftImg = rootView!!.findViewById(R.id.ivLeftImg)
+        rlLeft = rootView!!.findViewById(R.id.rlLeft)
+        tvRightName = rootView!!.findViewById(R.id.tvRightName)
+        tvRightTitle = rootView!!.findViewById(R.id.tvRightTitle)
+        ivRightImg = rootView!!.findViewById(R.id.ivRightImg)
+        rlRight = rootView!!.findViewById(R.id.rlRight)
+        iv_01 = rootView!!.findViewById(R.id.iv_01)
+        iv_02 = rootView!!.findViewById(R.id.iv_02)
+        iv_03 = rootView!!.findViewById(R.id.iv_03)
+        tv_title_01 = rootView!!.findViewById(R.id.tv_title_01)
+        tv_title_02 = rootView!!.findViewById(R.id.tv_title_02)
+        tv_title_03 = rootView!!.findViewById(R.id.tv_title_03)
+        tv_desc_01 = rootView!!.findViewById(R.id.tv_desc_01)
+        tv_desc_02 = rootView!!.findViewById(R.id.tv_desc_02)
+        tv_desc_03 = rootView!!.findViewById(R.id.tv_desc_03)
         // load() dereferences context with !!, so it runs only while the fragment is attached.
         if (activity != null) {
             load()
@@ -136,14 +136,14 @@ class HomeeFrag : BaseFragment() {
         // The tvArea click handler was attached earlier by click(), but it reads areaFragment only
         // when tapped, by which point this assignment has run.
         areaFragment = AreaFragment()
-        areaFragment.setSelectAreaListener(object : SelectAreaListener {
+        areaFragment.selectAreaListener = object : SelectAreaListener {
             override fun selectArea(areaBean: AreaBean) {
                 tvArea.text = areaBean.name
                 // The choice is persisted so the next onViewCreated shows it through getSavedArea.
                 Const.saveArea(context!!, areaBean)
             }
 
-        })
+        }
     }
 
     private fun click() {
@@ -199,7 +199,7 @@ class HomeeFrag : BaseFragment() {
         // Home content comes from the bundled cache.json asset. refreshData is public so a fresh
         // HomeResponse can be pushed in later.
         var json = Const.getJsonFromAssets("cache.json", context!!)
-        var response = e_2().a(json, HomeResponse::class.java)
+        var response = Gson().fromJson(json, HomeResponse::class.java)
 
         refreshData(response)
     }
@@ -215,7 +215,7 @@ class HomeeFrag : BaseFragment() {
             homeBanner.a(t.banners.map {
                 return@map it.imageUrl
             })
-                    .a(5000).a(GlideImageLoader()).a(com.youth.banner.c.c_2::class.java).a(object : com.youth.banner.a.b_2 {
+                    .a(5000).setImageLoader(GlideImageLoader()).setBannerAnimation(com.youth.banner.c.c_2::class.java).a(object : com.youth.banner.a.b_2 {
                         override fun OnBannerClick(position: Int) {
                             // urls is captured from this call, so clicks always open links from
                             // the response that built the banner.

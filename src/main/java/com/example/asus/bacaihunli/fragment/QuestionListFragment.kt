@@ -12,7 +12,7 @@ import com.example.asus.bacaihunli.api.Api
 import com.example.asus.bacaihunli.response.QuestionBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider

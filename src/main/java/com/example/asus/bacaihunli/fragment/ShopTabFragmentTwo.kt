@@ -14,7 +14,7 @@ import kotlinx.android.synthetic.main.fragment_shop_pack.view.*
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
-import utils.AppUtils
+import util.AppUtils
 
 /**
  * Tab listing the shop's packs. It loads on view creation and again when shown while still empty.

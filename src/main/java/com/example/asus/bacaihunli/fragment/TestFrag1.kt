@@ -7,7 +7,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import base.BaseFragment
 import image.ImageLoader
-import com.a.a.e_2
+import com.google.gson.Gson
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.activity.HotelListActivity
 import com.example.asus.bacaihunli.activity.SecondMenuActivity
@@ -19,7 +19,7 @@ import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.example.asus.bacaihunli.utils.GlideImageLoader
 import com.youth.banner.Banner
-import extension.setOnClick
+import util.setOnClick
 import indicator.view.indicator.IndicatorViewPager
 import web.CommonWebActivity
 
@@ -123,7 +123,7 @@ class TestFrag1 : BaseFragment() {
     // Fills the page from the home data bundled in the assets
     private fun load() {
         val json = Const.getJsonFromAssets("cache.json", context!!)
-        val homeResponse = e_2().a(json, HomeResponse::class.java)
+        val homeResponse = Gson().fromJson(json, HomeResponse::class.java)
 
         refreshData(homeResponse)
 
@@ -138,8 +138,8 @@ class TestFrag1 : BaseFragment() {
             val urls = t.banners.map { it.linkUrl }
             requireView().findViewById<Banner>(R.id.homeBanner).a(t.banners.map { it.imageUrl })
                 .a(5000)
-                .a(GlideImageLoader())
-                .a(com.youth.banner.c.c_2::class.java)
+                .setImageLoader(GlideImageLoader())
+                .setBannerAnimation(com.youth.banner.c.c_2::class.java)
                 .a(object : com.youth.banner.a.b_2 {
                     override fun OnBannerClick(position: Int) {
                         // activity!! throws if a banner click arrives after the fragment has

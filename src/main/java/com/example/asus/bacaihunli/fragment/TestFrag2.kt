@@ -18,7 +18,7 @@ import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
 import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
-import ext.onClick
+import util.onClick
 import kotlinx.android.synthetic.main.frag_hlrj.*
 import network.ApiClient
 import network.BaseObserver
