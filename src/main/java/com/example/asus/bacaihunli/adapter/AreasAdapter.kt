@@ -23,11 +23,12 @@ class AreasAdapter(context: Context, val list: ArrayList<AreaBean>) : BaseRecycl
 
     /**
      * Items whose firstChar starts with the same letter get the same id and share one header. The
-     * -1 keeps position 0 from getting a header. An empty firstChar throws here.
+     * list's position 0 is the hot-area header row, so position p shows mDatas[p - 1]; the -1
+     * keeps position 0 from getting a header. An empty firstChar throws here.
      */
     override fun getHeaderId(position: Int): Long =
             if (position == 0) -1
-            else mDatas[position].firstChar[0].code.toLong()
+            else mDatas[position - 1].firstChar[0].code.toLong()
 
 
     override fun onCreateHeaderViewHolder(group: ViewGroup?): MyHeadHolder {
@@ -41,7 +42,7 @@ class AreasAdapter(context: Context, val list: ArrayList<AreaBean>) : BaseRecycl
     }
 
     override fun onBindHeaderViewHolder(holder: MyHeadHolder?, position: Int) {
-        holder!!.tv.text = mDatas[position].firstChar
+        holder!!.tv.text = mDatas[position - 1].firstChar
     }
 
     override fun layoutId(): Int = R.layout.item_area

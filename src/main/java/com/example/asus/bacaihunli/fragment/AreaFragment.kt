@@ -114,11 +114,12 @@ class AreaFragment : BaseFullBottomSheetFragment() {
                             visibility = View.VISIBLE
                             text = letter
                         }
-                        // Jump to the first area whose first letter matches the selected one
+                        // Jump to the first area whose first letter matches the selected one (row index + 1,
+                        // below the hot-area header row)
                         areaList.forEachIndexed { index, areaBean ->
                             if(areaBean.firstChar == letter){
                                 AppUtils.log("=======header.height ==== $letter $lastLetter ${areaList[index].name} ${header.height}")
-                                linearLayoutManager.scrollToPositionWithOffset(index,0)
+                                linearLayoutManager.scrollToPositionWithOffset(index + 1,0)
                                 // This return leaves select() after the first match. If no area
                                 // has that first letter, the list stays where it is.
                                 return
@@ -153,11 +154,12 @@ class AreaFragment : BaseFullBottomSheetFragment() {
             // Scrolls to the first area whose name contains the typed text
             override fun afterTextChanged(editable: Editable?) {
                // Matching is a case-sensitive substring test against Const.areas. Empty text
-               // matches the first area, because contains("") is true, so it scrolls to index 0.
+               // matches the first area, because contains("") is true, so it scrolls to row 1 (area
+               // i is row i + 1, below the hot-area header row).
                Const.areas.forEachIndexed { index, areaBean ->
                    with(areaBean.name){
                        if(contains(editable.toString())){
-                           linearLayoutManager.scrollToPositionWithOffset(index,0)
+                           linearLayoutManager.scrollToPositionWithOffset(index + 1,0)
                            // Only the first matching area is scrolled to. When nothing matches,
                            // the position is unchanged.
                            return
@@ -178,7 +180,8 @@ class AreaFragment : BaseFullBottomSheetFragment() {
         })
         requireView().findViewById<ImageView>(R.id.ivClear).setOnClick {
             requireView().findViewById<EditText>(R.id.etContent).setText("")
-            // setText("") also fires afterTextChanged, which scrolls to index 0 as well.
+            // setText("") also fires afterTextChanged, which scrolls to the first area; this then
+            // shows the hot-area header row above it.
             linearLayoutManager.scrollToPositionWithOffset(0,0)
         }
     }

@@ -63,6 +63,11 @@ class HomeTabFrag : BaseFragment() {
 
     }
 
+    /**
+     * Called by HomeTabindicatorAdapter.refresh() when the tabs are reloaded, e.g. for a new city.
+     */
+    override fun refresh() = load()
+
     fun load(){
         val api=ApiClient.createService(Api::class.java)
         // Always requests page 1 with random set, so each load replaces the whole list.
