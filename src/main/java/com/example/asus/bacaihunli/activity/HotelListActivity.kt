@@ -393,7 +393,7 @@ class HotelListActivity : BaseActivity() {
                     if (selectSortPosition == position) return@OnClickListener
                     selectSortPosition = position
                     //设置标题
-                    tvTab2.text = t.name
+                    tvTab3.text = t.name
                     //改变item状态
                     notifyDataSetChanged()
                     //重新加载列表
