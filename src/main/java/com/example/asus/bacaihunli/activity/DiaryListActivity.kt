@@ -116,6 +116,8 @@ class DiaryListActivity : BaseActivity() {
                     }
                 }
                 override fun onError(e: Throwable) {
+                    // Steps back so the retry (which advances again) asks for the failed page.
+                    index -= 1
                     loadMoreWrapperAdapter.loadFailed()
                 }
             })

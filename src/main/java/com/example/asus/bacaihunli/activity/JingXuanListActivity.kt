@@ -103,6 +103,8 @@ class JingXuanListActivity : base.BaseActivity() {
                     }
 
                     override fun onError(e: Throwable) {
+                        // Steps back so the retry (which advances again) asks for the failed page.
+                        index--
                         loadMoreWrapperAdapter.loadFailed()
                     }
 
