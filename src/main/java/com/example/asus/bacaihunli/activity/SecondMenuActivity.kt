@@ -283,6 +283,7 @@ class SecondMenuActivity : BaseActivity() {
                     if (selectionRight != position) {
                         selectionRight = position
                         tvTab3.text = t.name;
+                        sort = t.caseType
                         notifyDataSetChanged();
 
                         if (currentFragment != null) {
