@@ -43,34 +43,6 @@ class DiaryTest {
         Const.initAreas(RuntimeEnvironment.getApplication())
     }
 
-    /** The intent a screen's start(...) sends, as the app's callers send it. */
-    private fun launched(start: (Context) -> Unit): Intent {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        start(host)
-        return shadowOf(host).nextStartedActivity
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-
-    /** Scrolls to the row at position and returns it once laid out (binding the load-more row asks for the next page). */
-    private fun row(rv: RecyclerView, position: Int): View {
-        rv.scrollToPosition(position)
-        assertTrue("row $position", idleUntil { rv.findViewHolderForAdapterPosition(position) != null })
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** A pull: the refresh listener the pull-to-refresh view registers on SwipeRefreshLayout. */
-    private fun pull(view: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
-    private fun page(r: RecordedRequest) = Regex("X-PageIndex=(\\d+)").find(r.path)!!.groupValues[1].toInt()
-
-    private fun pages(key: String) = TestApi.sent(key).map(::page)
-
     private fun diary(id: Int) = """{"id":$id,"brideMember":{"avatar":"$img","nickName":"新娘$id"},"showTime":"3天前",
         "title":"日记$id","content":"内容$id","brideSayTypeName":"婚礼日记","images":["$img"]}"""
 

@@ -45,11 +45,6 @@ class HomeTabsTest {
         return activity
     }
 
-    private fun pull(view: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     private fun MainActivity.opened(id: Int): android.content.Intent {
         findViewById<View>(id).performClick()
         return shadowOf(this).nextStartedActivity

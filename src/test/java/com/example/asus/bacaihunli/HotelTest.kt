@@ -49,15 +49,8 @@ class HotelTest {
         TestApi.answer("/api/hotel?id=", DETAIL)
     }
 
-    /** The screen block starts from a screen, as the app starts it. */
-    private fun started(block: (Activity) -> Unit): Intent {
-        val from = Robolectric.buildActivity(Activity::class.java).setup().get()
-        block(from)
-        return shadowOf(from).nextStartedActivity
-    }
-
     private fun openList(tabId: String = "0"): HotelListActivity {
-        val activity = Robolectric.buildActivity(HotelListActivity::class.java, started { HotelListActivity.start(it, tabId) }).setup().get()
+        val activity = Robolectric.buildActivity(HotelListActivity::class.java, launched { HotelListActivity.start(it, tabId) }).setup().get()
         assertTrue(idleUntil { activity.hotelListRecyclerView().adapter!!.itemCount == 2 && popRows(activity.pw1, R.id.popLeftRecyclerView).adapter!!.itemCount == 2 })
         return activity
     }
@@ -65,12 +58,6 @@ class HotelTest {
     private fun HotelListActivity.hotelListRecyclerView() = findViewById<RecyclerView>(R.id.hotelListRecyclerView)
 
     private fun popRows(pw: PopupWindow, id: Int): RecyclerView = pw.contentView.findViewById(id)
-
-    private fun row(recycler: RecyclerView, i: Int): View {
-        recycler.scrollToPosition(i)
-        idleUntil(2000) { recycler.findViewHolderForAdapterPosition(i) != null }
-        return recycler.findViewHolderForAdapterPosition(i)!!.itemView
-    }
 
     private fun hotelQueries() = TestApi.sent("/api/hotel?X-PageIndex").map { query(it) }
 
@@ -198,7 +185,7 @@ class HotelTest {
     }
 
     private fun openDetail(): HotelDetailActivity {
-        val intent = started { HotelDetailActivity.start(it, "42", "金色大酒店") }
+        val intent = launched { HotelDetailActivity.start(it, "42", "金色大酒店") }
         return Robolectric.buildActivity(HotelDetailActivity::class.java, intent).setup().get()
     }
 

@@ -47,17 +47,6 @@ class QuestionTest {
         Const.initAreas(RuntimeEnvironment.getApplication())
     }
 
-    /** The intent a screen's start(...) sends, as the app's callers send it. */
-    private fun launched(start: (Context) -> Unit): Intent {
-        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
-        start(host)
-        return shadowOf(host).nextStartedActivity
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    private fun open(intent: Intent): Activity =
-            Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
-
     /** The screen the last tap opened, checked to be of the given class. */
     private fun next(activity: Activity, screen: Class<*>): Intent {
         val intent = shadowOf(activity).nextStartedActivity
@@ -65,28 +54,11 @@ class QuestionTest {
         return intent
     }
 
-    /** Scrolls to the row at position and returns it once laid out (binding the load-more row asks for the next page). */
-    private fun row(rv: RecyclerView, position: Int): View {
-        rv.scrollToPosition(position)
-        assertTrue("row $position", idleUntil { rv.findViewHolderForAdapterPosition(position) != null })
-        return rv.findViewHolderForAdapterPosition(position)!!.itemView
-    }
-
-    /** A pull: the refresh listener the pull-to-refresh view registers on SwipeRefreshLayout. */
-    private fun pull(view: SwipeRefreshLayout) {
-        val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
-        (field.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-    }
-
     private fun withText(view: View, text: String): View? = when (view) {
         is TextView -> view.takeIf { it.text.toString() == text }
         is ViewGroup -> (0 until view.childCount).asSequence().mapNotNull { withText(view.getChildAt(it), text) }.firstOrNull()
         else -> null
     }
-
-    private fun page(r: RecordedRequest) = Regex("X-PageIndex=(\\d+)").find(r.path)!!.groupValues[1].toInt()
-
-    private fun pages(key: String) = TestApi.sent(key).map(::page)
 
     private fun question(id: Int, answered: Boolean = true) = """{"id":$id,"title":"问题$id","content":"内容$id","nickName":"提问者$id",
         "publishTime":"2019-01-01","commentCount":${if (answered) 5 else 0}${if (answered) ""","latestComment":{"avatar":"$img","nickName":"答者$id","content":"回答$id"}""" else ""}}"""

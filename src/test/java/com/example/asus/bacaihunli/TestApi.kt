@@ -1,6 +1,10 @@
 package com.example.asus.bacaihunli
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.support.v4.widget.SwipeRefreshLayout
+import android.support.v7.widget.RecyclerView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +12,8 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -72,3 +78,33 @@ fun texts(view: View): List<String> = when {
     view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
     else -> emptyList()
 }
+
+/** The intent a screen's start(...) sends when called from a screen, as the app calls it. */
+fun launched(start: (Activity) -> Unit): Intent {
+    val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+    start(host)
+    return shadowOf(host).nextStartedActivity
+}
+
+/** Builds and starts the screen the intent names. */
+fun open(intent: Intent): Activity =
+        Robolectric.buildActivity(Class.forName(intent.component!!.className).asSubclass(Activity::class.java), intent).setup().get()
+
+/** Scrolls to the row at position and returns it once laid out (binding a load-more row asks for the next page). */
+fun row(rv: RecyclerView, position: Int): View {
+    rv.scrollToPosition(position)
+    assertTrue("row $position", idleUntil { rv.findViewHolderForAdapterPosition(position) != null })
+    return rv.findViewHolderForAdapterPosition(position)!!.itemView
+}
+
+/** A pull to refresh: the listener the pull-to-refresh view registers on SwipeRefreshLayout. */
+fun pull(view: SwipeRefreshLayout) {
+    val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
+    (field.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+}
+
+/** The page number (X-PageIndex) a request asks for. */
+fun page(request: RecordedRequest) = Regex("X-PageIndex=(\\d+)").find(request.path)!!.groupValues[1].toInt()
+
+/** The page numbers sent in the requests whose path contains key. */
+fun pages(key: String) = TestApi.sent(key).map(::page)
