@@ -8,8 +8,8 @@
  *   10 a page (an index below 1 is the first page); an unknown id or path is answered with 404;
  * - images are /img/<name>.png here, a solid 64x48 PNG coloured by its name. The seed names each
  *   row's picture; a row's set of pictures is that name with _1, _2, ... appended.
- * Start (args: port [seed file]), from /work/main:
- *   mvn -q compile exec:java -Dexec.mainClass=server.ApiServer -Dexec.args="8080"
+ * Start (args: port [seed file]), from the project's folder:
+ *   mvn -q compile exec:java@api-server -Dserver.port=8080
  */
 package server;
 
