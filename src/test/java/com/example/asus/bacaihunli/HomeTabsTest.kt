@@ -165,12 +165,17 @@ class HomeTabsTest {
         assertTrue(idleUntil { pager.childCount > 0 && TestApi.sent("caseType=9").isNotEmpty() })
         activity.findViewById<RadioButton>(R.id.rb1).performClick()
         Const.saveArea(activity, Const.areas[0])
+        // the new city has one tab, and the first page's tab changes type
+        TestApi.answer("/api/home", """{"caseList":[{"name":"婚礼策划","brandType":"1"}]}""")
         TestApi.requests.clear()
         activity.findViewById<RadioButton>(R.id.rb3).performClick()
-        assertTrue(idleUntil { TestApi.sent("caseType=9").isNotEmpty() })
-        assertEquals(Const.areas[0].id, TestApi.sent("/api/home").single().getHeader("X-CityId"))
-        assertEquals(Const.areas[0].id, TestApi.sent("caseType=9").last().getHeader("X-CityId"))
+        assertTrue(idleUntil { TestApi.sent("caseType=1").isNotEmpty() })
+        val city = Const.areas[0].id
+        assertEquals(city, TestApi.sent("/api/home").single().getHeader("X-CityId"))
+        assertEquals(city, TestApi.sent("caseType=1").single().getHeader("X-CityId"))
+        assertEquals(listOf("婚礼策划"), texts(activity.findViewById(R.id.homeScrollIndicatorView)))
         val list = (0 until pager.childCount).map { pager.getChildAt(it) }.first { it.left == 0 }.findViewById<RecyclerView>(R.id.mRecyclerView)
-        assertTrue(idleUntil { rowTexts(list, R.id.item_title) == listOf("酒店${Const.areas[0].id}") })
+        assertTrue(idleUntil { rowTexts(list, R.id.item_title) == listOf("策划$city", "策划二") })
+        assertTrue(TestApi.sent("caseType=9").isEmpty())
     }
 }

@@ -167,6 +167,11 @@ class MerchantTest {
         assertTrue(idleUntil { TestApi.sent("/api/BrandsMain?brandType=23&sort=0").size == 1 })
         pick(activity, R.id.rl_tab_2, "作品")
         assertTrue(shownList(activity).adapter is CaseListAdapter)
+        // the shops page shown again lists the category picked meanwhile
+        activity.findViewById<View>(R.id.tab_1_1).performClick()
+        assertTrue(idleUntil { TestApi.sent("caseType=1&sort=0").size == 1 })
+        pick(activity, R.id.rl_tab_2, "店铺")
+        assertTrue(idleUntil { TestApi.sent("/api/BrandsMain?brandType=1&sort=0").size == 1 })
     }
 
     @Test

@@ -138,7 +138,7 @@ class SecondMenuActivity : BaseActivity() {
 
     /**
      * Fragments are tagged by index, so each index is created once and later reused by hiding the
-     * current one and showing it.
+     * current one and showing it, reloaded first if the category or sort changed meanwhile.
      */
     private fun switchFragment(index: Int) {
         val fm = supportFragmentManager
@@ -148,6 +148,8 @@ class SecondMenuActivity : BaseActivity() {
             // Built with the tabBean and sort current at creation time.
             fragment = TabFragment.newInstance(tabBean.caseType, sort, index)
             ft.add(R.id.contentFrameLayout, fragment, index.toString())
+        } else if ((fragment as TabFragment).caseType != tabBean.caseType || fragment.sort != sort) {
+            fragment.refresh(tabBean.caseType, sort)
         }
         if (currentFragment != null) {
             ft.hide(currentFragment)

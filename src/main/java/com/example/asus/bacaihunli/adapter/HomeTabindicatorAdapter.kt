@@ -25,7 +25,7 @@ class HomeTabindicatorAdapter(fm: FragmentManager, private val context: Context,
 
     /**
      * This holds one fragment per page position. Each is created on first request and then reused,
-     * so refresh reaches the same instances.
+     * so refresh reaches the same instances and hands each the tab now at its position.
      */
     var frags: SparseArray<BaseFragment> = SparseArray()
 
@@ -69,15 +69,18 @@ class HomeTabindicatorAdapter(fm: FragmentManager, private val context: Context,
     }
 
     /**
-     * Only pages whose fragment has already been created are refreshed.
+     * Only pages whose fragment has already been created and whose position still has a tab are
+     * refreshed, each with the tab now at its position.
      */
     fun refresh() {
         AppUtils.log("=====refresh========")
         val size = frags.size()
         // frags is keyed by page position, so walk it by index
         for (i in 0 until size) {
-            if (frags.valueAt(i) != null)
+            if (frags.valueAt(i) != null && frags.keyAt(i) < tabs.size) {
+                frags.valueAt(i).arguments?.putSerializable("caseBean", tabs[frags.keyAt(i)])
                 frags.valueAt(i).refresh()
+            }
         }
     }
 

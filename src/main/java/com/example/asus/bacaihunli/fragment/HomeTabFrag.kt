@@ -19,7 +19,8 @@ import network.SchedulersProvider
 import util.AppUtils
 
 /**
- * One tab page listing cases for the CaseBean passed in its arguments.
+ * One tab page listing cases for the CaseBean in its arguments, which the adapter replaces when
+ * the tabs change.
  */
 class HomeTabFrag : BaseFragment() {
     private var caseBean: CaseBean?=null
@@ -64,9 +65,13 @@ class HomeTabFrag : BaseFragment() {
     }
 
     /**
-     * Called by HomeTabindicatorAdapter.refresh() when the tabs are reloaded, e.g. for a new city.
+     * Called by HomeTabindicatorAdapter.refresh() when the tabs are reloaded, e.g. for a new city,
+     * after it has put the tab now at this page's position into the arguments.
      */
-    override fun refresh() = load()
+    override fun refresh() {
+        caseBean = arguments?.getSerializable("caseBean") as CaseBean?
+        load()
+    }
 
     fun load(){
         val api=ApiClient.createService(Api::class.java)
