@@ -172,6 +172,14 @@ class MerchantTest {
         assertTrue(idleUntil { TestApi.sent("caseType=1&sort=0").size == 1 })
         pick(activity, R.id.rl_tab_2, "店铺")
         assertTrue(idleUntil { TestApi.sent("/api/BrandsMain?brandType=1&sort=0").size == 1 })
+        // after a cell tap the left popup marks the cell's category, and the one shown before can be picked again
+        activity.findViewById<View>(R.id.rl_tab_1).performClick()
+        laidOut(left.contentView)
+        assertEquals(white, (find(left.contentView, "婚礼策划") as TextView).currentTextColor)
+        assertFalse(white == (find(left.contentView, "摄影摄像") as TextView).currentTextColor)
+        tap(left.contentView, "摄影摄像")
+        assertEquals("摄影摄像", tab1.text.toString())
+        assertTrue(idleUntil { TestApi.sent("/api/BrandsMain?brandType=23&sort=0").size == 2 })
     }
 
     @Test

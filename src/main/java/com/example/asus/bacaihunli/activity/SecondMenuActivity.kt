@@ -123,6 +123,9 @@ class SecondMenuActivity : BaseActivity() {
             tabBean = tab
             tvTab1.text = tab.name;
         }
+        // The left popup marks the category now shown, whether a cell or the popup picked it.
+        selectionLeft = tabList1.indexOf(tab)
+        popMenuLeft.contentView.findViewById<RecyclerView>(R.id.popLeftRecyclerView).adapter?.notifyDataSetChanged()
         // Scrolls so the header is just out of view and the tab bar sits at the top.
         mNestedScrollView.scrollTo(0, ll_second_menus.getHeight());
 
