@@ -30,10 +30,11 @@ object TestApi {
     init {
         server.dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
-                requests.add(request)
                 val answer = synchronized(answers) {
                     answers.entries.lastOrNull { request.path.startsWith(it.key) || request.path.contains(it.key) }?.value
                 }
+                // Recorded once its answer is chosen, so a test may change answers as soon as it sees the request.
+                requests.add(request)
                 return answer?.invoke(request) ?: MockResponse().setResponseCode(404)
             }
         }
