@@ -61,8 +61,8 @@ abstract class BaseFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         if (rootView != null) {
-            val parent = rootView!!.getParent() as ViewGroup
-            parent.removeView(rootView)
+            val parent = rootView!!.getParent() as ViewGroup?
+            parent?.removeView(rootView)
         }
     }
 

@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.support.v4.widget.SwipeRefreshLayout
 import android.support.v7.widget.RecyclerView
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.ImageView
 import android.widget.TextView
@@ -43,10 +44,10 @@ class DiaryTest {
         Const.initAreas(RuntimeEnvironment.getApplication())
     }
 
-    private fun diary(id: Int) = """{"id":$id,"brideMember":{"avatar":"$img","nickName":"新娘$id"},"showTime":"3天前",
-        "title":"日记$id","content":"内容$id","brideSayTypeName":"婚礼日记","images":["$img"]}"""
+    private fun diary(id: Int, images: Int = 1) = """{"id":$id,"brideMember":{"avatar":"$img","nickName":"新娘$id"},"showTime":"3天前",
+        "title":"日记$id","content":"内容$id","brideSayTypeName":"婚礼日记","images":${List(images) { "\"$img\"" }}}"""
 
-    private fun diaries(page: Int, size: Int) = (1..size).joinToString(",", "[", "]") { diary(page * 100 + it) }
+    private fun diaries(page: Int, size: Int, images: Int = 1) = (1..size).joinToString(",", "[", "]") { diary(page * 100 + it, images) }
 
     private fun openDiaries(): Pair<DiaryListActivity, RecyclerView> {
         val activity = open(launched { DiaryListActivity.start(it, TabBean("2", "婚礼日记")) }) as DiaryListActivity
@@ -74,7 +75,7 @@ class DiaryTest {
 
     @Test
     fun diaryListAppendsPagesUntilAShortOneAndAPullReloadsPageOne() {
-        TestApi.answer("/api/bridesay?") { if (page(it) == 1) diaries(1, 10) else diaries(2, 3) }
+        TestApi.answer("/api/bridesay?") { if (page(it) == 1) diaries(1, 10, 3) else diaries(2, 3, 3) }
         val (activity, rv) = openDiaries()
         assertTrue(idleUntil { rv.adapter!!.itemCount == 11 })
         assertEquals("the end is not reached yet", listOf(1), pages("/api/bridesay?"))
@@ -82,12 +83,22 @@ class DiaryTest {
         assertTrue(idleUntil { rv.adapter!!.itemCount == 13 })
         assertEquals(listOf(1, 2), pages("/api/bridesay?"))
         assertEquals("新娘203", texts(row(rv, 12))[0])
+        fun pictures(row: View) = row.findViewById<ViewGroup>(R.id.item_ll_iv).let { ll -> (0..2).map { (ll.getChildAt(it) as ImageView).drawable } }
+        assertTrue(idleUntil { (0 until rv.childCount).all { pictures(rv.getChildAt(it)).all { it is BitmapDrawable } } })
 
-        TestApi.answer("/api/bridesay?X-PageIndex=1", diaries(3, 4))
-        pull(activity.findViewById(R.id.diaryListCoolRefreshView))
-        assertTrue(idleUntil { rv.adapter!!.itemCount == 4 })
+        // After the last page a pull loads more again; reused rows show only their own pictures.
+        TestApi.answer("/api/bridesay?X-PageIndex=1", diaries(3, 10))
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.diaryListCoolRefreshView)
+        pull(refresh)
+        assertTrue(idleUntil { rv.adapter!!.itemCount == 11 })
         assertEquals(listOf(1, 2, 1), pages("/api/bridesay?"))
         assertEquals("新娘301", texts(row(rv, 0))[0])
+        assertTrue(idleUntil { pictures(row(rv, 0))[0] is BitmapDrawable })
+        assertEquals(listOf(null, null), pictures(row(rv, 0)).drop(1))
+
+        TestApi.fail("/api/bridesay?X-PageIndex=1")
+        pull(refresh)
+        assertTrue(idleUntil { !refresh.isRefreshing })
     }
 
     @Test
@@ -165,11 +176,16 @@ class DiaryTest {
         assertTrue(idleUntil { rv.adapter!!.itemCount == 20 })
         assertEquals(listOf(1, 2, 2, 3), pages("/api/Chosen?"))
 
-        TestApi.answer("/api/Chosen?X-PageIndex=1") { chosen(4, 2) }
-        pull(activity.findViewById(R.id.jingxuanCoolRefreshView))
-        assertTrue(idleUntil { rv.adapter!!.itemCount == 2 })
+        TestApi.answer("/api/Chosen?X-PageIndex=1") { chosen(4, 10) }
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.jingxuanCoolRefreshView)
+        pull(refresh)
+        assertTrue(idleUntil { rv.adapter!!.itemCount == 11 })
         assertEquals(listOf("精选401"), texts(row(rv, 0)))
-        assertFalse(activity.findViewById<SwipeRefreshLayout>(R.id.jingxuanCoolRefreshView).isRefreshing)
+        assertFalse(refresh.isRefreshing)
+
+        TestApi.fail("/api/Chosen?X-PageIndex=1")
+        pull(refresh)
+        assertTrue(idleUntil { !refresh.isRefreshing })
     }
 
     @Test

@@ -155,6 +155,9 @@ class HomeTabsTest {
         TestApi.answer("/api/CaseMain", "[${case("103", "新案例", "1")}]")
         pull(listOf(1).parent as SwipeRefreshLayout)
         assertTrue(idleUntil { rowTexts(listOf(1), R.id.item_title) == listOf("新案例") })
+        TestApi.answer("/api/CaseMain", "[]")
+        pull(listOf(1).parent as SwipeRefreshLayout)
+        assertTrue("no cases left", idleUntil { listOf(1).childCount == 0 })
     }
 
     @Test

@@ -156,12 +156,14 @@ class HotelTest {
         val activity = openList()
         activity.findViewById<View>(R.id.rl_tab_3).performClick()
         assertTrue(activity.pw3.isShowing)
+        TestApi.answer("sort=priceDesc", "[]")
         row(popRows(activity.pw3, R.id.midRecyclerView), 2).performClick()
         assertFalse(activity.pw3.isShowing)
         assertEquals("价格降序", text(activity, R.id.tvTab3))
         assertEquals("价格桌数", text(activity, R.id.tvTab2))
         assertTrue(idleUntil { hotelQueries().size == 2 })
         assertEquals("priceDesc", hotelQueries()[1]["sort"])
+        assertTrue("no hotel matches", idleUntil { activity.hotelListRecyclerView().adapter!!.itemCount == 0 })
     }
 
     @Test
@@ -230,12 +232,13 @@ class HotelTest {
     }
 
     @Test
-    fun hotelDetailHidesEmptyBallroomsAndMenus() {
-        TestApi.answer("/api/hotel?id=", """{"hotelName":"江畔大酒店","showPrice":"3000/桌","images":[],"hotelLabels":[],"routeList":[],"restaurants":[],"packages":[]}""")
+    fun hotelDetailHidesEmptyBallroomsAndMenusAndShowsAPriceWithoutASlash() {
+        TestApi.answer("/api/hotel?id=", """{"hotelName":"江畔大酒店","showPrice":"面议","images":[],"hotelLabels":[],"routeList":[],"restaurants":[],"packages":[]}""")
         val activity = openDetail()
         assertTrue(idleUntil { text(activity, R.id.tvPlace) == "江畔大酒店" })
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_restaurant).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.ll_menu).visibility)
+        assertEquals("面议", text(activity, R.id.tvPrice))
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.example.asus.bacaihunli
 
 import android.app.Activity
 import android.content.Intent
+import android.support.v4.app.FragmentActivity
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
 import android.view.View
@@ -15,6 +16,7 @@ import com.example.asus.bacaihunli.activity.HotelListActivity
 import com.example.asus.bacaihunli.activity.MainActivity
 import com.example.asus.bacaihunli.activity.SecondMenuActivity
 import com.example.asus.bacaihunli.fragment.HomeFrag3
+import com.example.asus.bacaihunli.fragment.MineFrag
 import com.example.asus.bacaihunli.fragment.TestFrag1
 import com.example.asus.bacaihunli.fragment.TestFrag2
 import com.example.asus.bacaihunli.response.TabBean
@@ -104,6 +106,16 @@ class MainActivityTest {
     }
 
     @Test
+    fun aPageAddedWithoutAContainerIsRemovedWithItsView() {
+        val fm = Robolectric.buildActivity(FragmentActivity::class.java).setup().get().supportFragmentManager
+        val page = MineFrag()
+        fm.beginTransaction().add(page, "mine").commitNow()
+        assertTrue(page.view != null && page.view!!.parent == null)
+        fm.beginTransaction().remove(page).commitNow()
+        assertTrue(page.isDestroyed)
+    }
+
+    @Test
     fun homeTabOpensTheBannerLinkCategoriesHotelsAndEnterpriseCards() {
         val activity = start()
         val banner = activity.findViewById<Banner>(R.id.homeBanner)
@@ -176,8 +188,14 @@ class MainActivityTest {
         fun letterAbove(row: Int) = (headers.getHeaderView(list, row) as TextView).text.toString()
         assertEquals(listOf("R", "S"), listOf(letterAbove(firstS - 1), letterAbove(firstS)))
         assertEquals("S", sheet.findViewById<TextView>(R.id.tvSelectedLetter).text.toString())
+        letters.selectListener!!.select("S", true)
+        assertEquals("a redraw during the press", View.VISIBLE, sheet.findViewById<View>(R.id.tvSelectedLetter).visibility)
         letters.selectListener!!.select("S", false)
         assertEquals(View.GONE, sheet.findViewById<View>(R.id.tvSelectedLetter).visibility)
+        list.scrollToPosition(0)
+        letters.selectListener!!.select("S", true)
+        assertEquals("the same letter pressed again", Const.areas.first { it.firstChar == "S" }.name, firstShownArea(list))
+        letters.selectListener!!.select("S", false)
 
         sheet.findViewById<EditText>(R.id.etContent).setText("州")
         assertEquals(Const.areas.first { it.name.contains("州") }.name, firstShownArea(list))

@@ -31,6 +31,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import io.reactivex.plugins.RxJavaPlugins
+import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.CountDownLatch
 
 @RunWith(RobolectricTestRunner::class)
 class MerchantTest {
@@ -56,11 +60,13 @@ class MerchantTest {
         return Robolectric.buildActivity(SecondMenuActivity::class.java, intent).setup().get()
     }
 
-    private fun shopDetail(json: String): ShopDetailActivity {
+    private fun shopDetailController(json: String): ActivityController<ShopDetailActivity> {
         val bean = Gson().fromJson(json, BrandTypeBean::class.java)
         val intent = Intent(RuntimeEnvironment.getApplication(), ShopDetailActivity::class.java).putExtra("brandTypeBean", bean)
-        return Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(ShopDetailActivity::class.java, intent).setup()
     }
+
+    private fun shopDetail(json: String) = shopDetailController(json).get()
 
     private fun caseDetail(bean: CaseListBean?): CaseDetailActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), CaseDetailActivity::class.java)
@@ -149,15 +155,15 @@ class MerchantTest {
         assertFalse(white == (find(left.contentView, "婚车") as TextView).currentTextColor)
         tap(left.contentView, "婚纱摄影")
         assertFalse(left.isShowing)
-        TestApi.answer("caseType=12", "[]")
+        TestApi.answer("caseType=12&sort=2", "[]")
         pick(activity, R.id.rl_tab_1, "旅拍")
         assertEquals("旅拍", tab1.text.toString())
         assertTrue(idleUntil { TestApi.sent("caseType=12&sort=2").size == 1 })
-        assertTrue(texts(shownList(activity)).contains("森系婚礼"))
+        assertTrue("a category without cases shows none", idleUntil { shownList(activity).adapter!!.itemCount == 0 })
 
         pick(activity, R.id.rl_tab_3, "最新更新")
         assertEquals("最新更新", activity.findViewById<TextView>(R.id.tvTab3).text.toString())
-        assertTrue(idleUntil { TestApi.sent("caseType=12&sort=0").size == 1 })
+        assertTrue(idleUntil { TestApi.sent("caseType=12&sort=0").size == 1 && shownList(activity).adapter!!.itemCount == 2 })
         activity.findViewById<View>(R.id.tab_2_5).performClick()
         assertEquals("摄影摄像", tab1.text.toString())
         assertTrue(idleUntil { TestApi.sent("caseType=23&sort=0").size == 1 })
@@ -254,6 +260,25 @@ class MerchantTest {
         assertEquals(View.GONE, activity.findViewById<View>(R.id.llPack).visibility)
         assertEquals(2, activity.findViewById<ViewPager>(R.id.shopViewPager).adapter!!.count)
         assertTrue(TestApi.sent("/api/Pack").isEmpty())
+    }
+
+    @Test
+    fun shopClosedBeforeItsHomeAnswerArrivesDropsTheAnswer() {
+        val answered = CountDownLatch(1)
+        TestApi.answer("/api/brand?") { answered.await(); shopHome("[]") }
+        TestApi.answer("/api/case?brandId=", "[]")
+        val errors = CopyOnWriteArrayList<Throwable>()
+        RxJavaPlugins.setErrorHandler { errors.add(it) }
+        try {
+            val controller = shopDetailController(shop)
+            assertTrue(idleUntil { TestApi.sent("/api/brand").size == 1 })
+            controller.pause().stop().destroy()
+            answered.countDown()
+            idleUntil(1000) { errors.isNotEmpty() }
+            assertEquals(emptyList<Throwable>(), errors)
+        } finally {
+            RxJavaPlugins.reset()
+        }
     }
 
     @Test

@@ -119,10 +119,15 @@ class QuestionTest {
         assertEquals(listOf(1, 2), pages("&type=0&"))
         assertEquals(" 问  问题203", texts(row(rv, 12))[0])
 
-        TestApi.answer("X-PageIndex=1&type=0&", questions(3, 2))
-        pull(tab.findViewById(R.id.qCoolRefreshView))
-        assertTrue(idleUntil { rv.adapter!!.itemCount == 2 })
+        // After the last page a pull loads more again; a failed pull stops its spinner.
+        TestApi.answer("X-PageIndex=1&type=0&", questions(3, 10))
+        val refresh = tab.findViewById<SwipeRefreshLayout>(R.id.qCoolRefreshView)
+        pull(refresh)
+        assertTrue(idleUntil { rv.adapter!!.itemCount == 11 })
         assertEquals(" 问  问题301", texts(row(rv, 0))[0])
+        TestApi.fail("X-PageIndex=1&type=0&")
+        pull(refresh)
+        assertTrue(idleUntil { !refresh.isRefreshing })
     }
 
     @Test
@@ -151,11 +156,17 @@ class QuestionTest {
         assertEquals(listOf(1, 2), pages("/api/Question?"))
         assertEquals(" 问  问题203", texts(row(rv, 12))[0])
 
-        TestApi.answer("X-PageIndex=1&", questions(3, 2))
-        pull(activity.findViewById(R.id.questionCoolRefreshView))
-        assertTrue(idleUntil { rv.adapter!!.itemCount == 2 })
+        // After the last page a pull loads more again; reused rows of unanswered questions show no answer.
+        TestApi.answer("X-PageIndex=1&", (1..10).joinToString(",", "[", "]") { question(300 + it, false) })
+        val refresh = activity.findViewById<SwipeRefreshLayout>(R.id.questionCoolRefreshView)
+        pull(refresh)
+        assertTrue(idleUntil { rv.adapter!!.itemCount == 11 })
         assertEquals(listOf(1, 2, 1), pages("/api/Question?"))
         assertEquals(" 问  问题301", texts(row(rv, 0))[0])
+        assertEquals((0..9).map { listOf("", "") }, (0..9).map { texts(row(rv, it)).subList(1, 3) })
+        TestApi.fail("X-PageIndex=1&")
+        pull(refresh)
+        assertTrue(idleUntil { !refresh.isRefreshing })
     }
 
     @Test
@@ -194,7 +205,7 @@ class QuestionTest {
     @Test
     fun weddingGuideTabEnlargesTheCheckedTabShowsItsMarkerAndLoadsItsType() {
         fun type(r: RecordedRequest) = Regex("type=(\\d)").find(r.path)!!.groupValues[1].toInt()
-        TestApi.answer("/api/WeddingQuestion?") { "[${guide(10 * type(it))}]" }
+        TestApi.answer("/api/WeddingQuestion?") { if (type(it) == 5) "[]" else "[${guide(10 * type(it))}]" }
         val activity = open(launched { WeddingQuestionActivity.start(it) })
         val rv = activity.findViewById<RecyclerView>(R.id.listRecyclerView)
         val radios = activity.findViewById<RadioGroup>(R.id.rgTab)
@@ -215,5 +226,7 @@ class QuestionTest {
         assertTrue(idleUntil { texts(row(rv, 0))[0] == "攻略30" })
         assertChecked(2)
         assertEquals(listOf(1, 3), TestApi.sent("/api/WeddingQuestion?").map(::type))
+        radio(4).performClick()
+        assertTrue("a tab without guides shows none", idleUntil { rv.adapter!!.itemCount == 0 })
     }
 }

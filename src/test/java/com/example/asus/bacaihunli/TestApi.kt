@@ -98,8 +98,9 @@ fun row(rv: RecyclerView, position: Int): View {
     return rv.findViewHolderForAdapterPosition(position)!!.itemView
 }
 
-/** A pull to refresh: the listener the pull-to-refresh view registers on SwipeRefreshLayout. */
+/** A pull to refresh: the spinner shows and the listener the pull-to-refresh view registers on SwipeRefreshLayout is told. */
 fun pull(view: SwipeRefreshLayout) {
+    view.isRefreshing = true
     val field = SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }
     (field.get(view) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
 }

@@ -75,8 +75,9 @@ class DiaryListActivity : BaseActivity() {
         //刷新
         diaryListCoolRefreshView.addOnPullListener(object : SimplePullListener() {
             override fun onRefreshing(refreshView: CoolRefreshView?) {
-                // Pull-to-refresh restarts paging from the first page.
+                // Pull-to-refresh restarts paging from the first page, which may have more pages again.
                 index = 1
+                loadMoreWrapperAdapter.setLoadOver(false)
                 load()
             }
         })
@@ -87,6 +88,8 @@ class DiaryListActivity : BaseActivity() {
 
 
     fun load(){
+        // The page this request asks for; a refresh may change index before the answer arrives.
+        val page = index
         ApiClient.instance.createService(Api::class.java)
             .getDairyList(Const.areaBean.id,index,tabBean.caseType)
             .compose(SchedulersProvider.instance.ioToMain())
@@ -96,7 +99,7 @@ class DiaryListActivity : BaseActivity() {
                     if (t.isNotEmpty()){
                         // Page 1 replaces the list and later pages append. An empty response
                         // changes nothing, so a refresh returning no items keeps the old ones.
-                        if (index == 1){
+                        if (page == 1){
                             list.clear()
                         }
                         list.addAll(t)
@@ -119,6 +122,10 @@ class DiaryListActivity : BaseActivity() {
                     // Steps back so the retry (which advances again) asks for the failed page.
                     index -= 1
                     loadMoreWrapperAdapter.loadFailed()
+                    // onComplete does not follow an error, so a failed refresh stops its spinner here.
+                    if (null != diaryListCoolRefreshView) {
+                        diaryListCoolRefreshView.isRefreshing = false
+                    }
                 }
             })
     }

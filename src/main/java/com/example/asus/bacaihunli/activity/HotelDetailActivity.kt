@@ -103,9 +103,8 @@ class HotelDetailActivity : BaseActivity() {
         detailBanner.a(bean.images).a(5000).setImageLoader(GlideImageLoader()).setBannerAnimation(com.youth.banner.c.b_2::class.java)
                 .a(com.youth.banner.a.b_2 { }).a()
         val priceText = SpannableString(bean.showPrice)
-        // The part before the first "/" is enlarged 1.28x and coloured. This expects showPrice to
-        // contain "/".
-        val indexOf = bean.showPrice.indexOf("/")
+        // The part before the first "/" is enlarged 1.28x and coloured; without a "/" all of it is.
+        val indexOf = bean.showPrice.indexOf("/").takeIf { it >= 0 } ?: bean.showPrice.length
         priceText.setSpan(RelativeSizeSpan(1.28f), 0, indexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         priceText.setSpan(ForegroundColorSpan(getCompatColor(R.color.main_color)), 0, indexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tvPrice.text = priceText

@@ -147,13 +147,12 @@ class HotelListActivity : BaseActivity() {
                 .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<HotelListBean>>() {
                     override fun onNext(t: ArrayList<HotelListBean>) {
-                        // An empty response leaves the previous rows on screen instead of clearing
-                        // them.
+                        // Each response replaces the rows, so filters that match no hotel leave none.
+                        list.clear()
                         if (t.isNotEmpty()) {
-                            list.clear()
                             list.addAll(t)
-                            adapter.notifyDataSetChanged()
                         }
+                        adapter.notifyDataSetChanged()
                     }
 
 

@@ -64,8 +64,9 @@ class JingXuanListActivity : base.BaseActivity() {
         jingxuanCoolRefreshView.addOnPullListener(object : e_2() {
             override fun onRefreshing(coolRefreshView: CoolRefreshView?) {
                 // A refresh restarts at page 1, which makes the next response replace the list
-                // instead of appending to it.
+                // instead of appending to it, and pages may follow it again.
                 index = 1
+                loadMoreWrapperAdapter.setLoadOver(false)
                 load()
             }
         })
@@ -74,6 +75,8 @@ class JingXuanListActivity : base.BaseActivity() {
     }
 
     fun load() {
+        // The page this request asks for; a refresh may change index before the answer arrives.
+        val page = index
         ApiClient.instance.createService(Api::class.java)
                 .getJingXuanList(Const.areaBean.id, index)
                 .compose(SchedulersProvider.instance.ioToMain())
@@ -86,7 +89,7 @@ class JingXuanListActivity : base.BaseActivity() {
                                 // Page 1 replaces old items and later pages append. The clear sits
                                 // inside the non-empty branch, so an empty refresh leaves the old
                                 // items on screen.
-                                if (index == 1) {
+                                if (page == 1) {
                                     list.clear()
                                 }
                                 list.addAll(t)
@@ -106,6 +109,8 @@ class JingXuanListActivity : base.BaseActivity() {
                         // Steps back so the retry (which advances again) asks for the failed page.
                         index--
                         loadMoreWrapperAdapter.loadFailed()
+                        // onComplete does not follow an error, so a failed refresh stops its spinner here.
+                        jingxuanCoolRefreshView?.setRefreshing(false)
                     }
 
                     override fun onComplete() {

@@ -89,8 +89,9 @@ class QuestionListActivity : BaseActivity() {
 
         findViewById<CoolRefreshView>(R.id.questionCoolRefreshView).addOnPullListener(object : e_2(){
             override fun onRefreshing(view: CoolRefreshView?) {
-                // Page 1 makes onNext replace the list instead of appending to it.
+                // Page 1 makes onNext replace the list instead of appending to it; pages may follow it again.
                 index = 1
+                loadMoreWrapperAdapter.setLoadOver(false)
                 load()
             }
         })
@@ -101,6 +102,8 @@ class QuestionListActivity : BaseActivity() {
     fun load() {
 
         AppUtils.log("========QuestionListActivity=== load ===")
+        // The page this request asks for; a refresh may change index before the answer arrives.
+        val page = index
 
         ApiClient.instance.createService(Api::class.java)
                 .getQuestionList(Const.areaBean.id, index, tabBean.caseType)
@@ -111,7 +114,7 @@ class QuestionListActivity : BaseActivity() {
 
                         // An empty or null page leaves the list as it is, even on a refresh.
                         if (!t.isNullOrEmpty()) {
-                            if (index == 1) {
+                            if (page == 1) {
                                 list.clear()
                             }
                             list.addAll(t)
@@ -126,6 +129,14 @@ class QuestionListActivity : BaseActivity() {
                     override fun onComplete() {
                         // Stops the pull-to-refresh indicator after a refresh or a load-more
                         // finishes.
+                        findViewById<CoolRefreshView>(R.id.questionCoolRefreshView)?.isRefreshing = false
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Steps back so the retry (which advances again) asks for the failed page.
+                        // onComplete does not follow an error, so the spinner is stopped here too.
+                        index--
+                        loadMoreWrapperAdapter.loadFailed()
                         findViewById<CoolRefreshView>(R.id.questionCoolRefreshView)?.isRefreshing = false
                     }
                 })

@@ -95,12 +95,12 @@ class WeddingQuestionActivity: BaseActivity() {
                 .compose(SchedulersProvider.instance.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<WeddingQuestionBean>>() {
                     override fun onNext(t: ArrayList<WeddingQuestionBean>) {
-                        // An empty result keeps the previous tab's items on screen.
+                        // Each result replaces the list, so an empty one clears the previous tab's items.
+                        list.clear()
                         if (t.isNotEmpty()) {
-                            list.clear()
                             list.addAll(t)
-                            adapter.notifyDataSetChanged()
                         }
+                        adapter.notifyDataSetChanged()
                     }
                 })
     }

@@ -50,6 +50,8 @@ class HunliDairyAdapter(context: Context, list: ArrayList<HunliDairyBean>) : Bas
             t.images.filterIndexed { i, s -> i < 3 }.forEachIndexed { i, s ->
                 ImageLoader.load(mContext, s, llIv.getChildAt(i) as ImageView)
             }
+            // Slots past the entry's images are cleared, so a reused row shows no other entry's pictures.
+            for (i in t.images.size until llIv.childCount) ImageLoader.load(mContext, null, llIv.getChildAt(i) as ImageView)
         }
 
         holder.setOnClickListener(R.id.item_root, View.OnClickListener { DairyDetailActivity.start(mContext, t.id.toString()) })

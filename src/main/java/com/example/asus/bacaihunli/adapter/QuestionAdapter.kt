@@ -23,11 +23,16 @@ class QuestionAdapter(context: Context, list: List<QuestionBean>) : BaseAdapter<
     override fun layoutId(): Int = R.layout.item_question
 
     override fun convert(holder: ViewHolder, t: QuestionBean, i: Int) {
-        // Without a latest comment, the avatar, name and content views are not touched.
+        // Without a latest comment, the avatar, name and content views are emptied, so a reused row
+        // shows no other question's answer.
         if (null != t.latestComment) {
             holder.setAvatar(R.id.item_avatar, t.latestComment.avatar)
             holder.setText(R.id.item_name, t.latestComment.nickName)
             holder.setText(R.id.item_content, t.latestComment.content)
+        } else {
+            holder.setAvatar(R.id.item_avatar, null)
+            holder.setText(R.id.item_name, null)
+            holder.setText(R.id.item_content, null)
         }
         setTitle(holder.getView(R.id.item_title), t.title)
         // For example, 5 comments reads "5个回答".

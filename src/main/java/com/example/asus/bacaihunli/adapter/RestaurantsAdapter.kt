@@ -12,10 +12,11 @@ class RestaurantsAdapter(context: Context, list: List<HotelDetailResponse.Restau
     override fun layoutId() = R.layout.item_restaurant
 
     override fun convert(holder: ItemViewHolder, t: HotelDetailResponse.RestaurantsBean, i: Int) {
-        // Only the first image is used; when the list is empty no image is set on item_iv.
+        // Only the first image is used; when the list is empty item_iv is cleared.
         if (t.images.isNotEmpty()){
             holder.setImageUrl(R.id.item_iv,t.images[0])
-        }
+        }else
+            holder.setImageUrl(R.id.item_iv,null)
         holder.setText(R.id.item_tv_1,t.restaName)
 
         val start = "起订：${t.setTable}"

@@ -27,10 +27,11 @@ class WeddingQuestionAdapter(context: Context, list: List<WeddingQuestionBean>) 
             itemTitle.text=t.title
 
         holder.setText(R.id.item_content,t.info)
-        // Only the first question type is shown. When the list is empty, item_left is not set.
+        // Only the first question type is shown. When the list is empty, item_left is emptied.
         if (t.listWeddingQuestionType.isNotEmpty()){
             holder.setText(R.id.item_left,t.listWeddingQuestionType[0].name)
-        }
+        }else
+            holder.setText(R.id.item_left,"")
         holder.setText(R.id.item_right,"阅读：${t.visitCount}")
         holder.setOnClickListener(R.id.item_root){
             // Tapping the row opens CommonWebActivity with the question's content.

@@ -106,8 +106,8 @@ class AreaFragment : BaseFullBottomSheetFragment() {
             var lastLetter = ""
             requireView().findViewById<CusLetterSelectView>(R.id.mCusLetterSelectView).selectListener = object :CusLetterSelectView.SelectListener{
                 override fun select(letter: String, isDown: Boolean) {
-                    // Scrolling happens only on a press over a letter different from lastLetter.
-                    // Every other event goes to the else branch and hides the letter overlay.
+                    // Scrolling happens only on a press over a letter different from lastLetter, and
+                    // the release hides the letter overlay and forgets the letter.
                     if(isDown && letter != lastLetter){
                         lastLetter = letter
                         requireView().findViewById<TextView>(R.id.tvSelectedLetter).apply {
@@ -128,7 +128,8 @@ class AreaFragment : BaseFullBottomSheetFragment() {
 
                     }
 
-                    else{
+                    else if (!isDown){
+                        lastLetter = ""
                         requireView().findViewById<TextView>(R.id.tvSelectedLetter).apply {
                             visibility = View.GONE
                         }

@@ -84,12 +84,12 @@ class HomeTabFrag : BaseFragment() {
                             return
                         }
 
-                        // An empty result keeps the items already shown.
+                        // Each result replaces the items, so a tab or city without cases shows none.
+                        list.clear()
                         if (t.isNotEmpty()){
-                            list.clear()
                             list.addAll(t)
-                            adapter.notifyDataSetChanged()
                         }
+                        adapter.notifyDataSetChanged()
 
                     }
 

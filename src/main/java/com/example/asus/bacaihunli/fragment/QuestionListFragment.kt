@@ -67,6 +67,7 @@ class QuestionListFragment:BaseFragment() {
             getView()!!.findViewById<CoolRefreshView>(R.id.qCoolRefreshView).addOnPullListener(object : e_2(){
                 override fun onRefreshing(view: CoolRefreshView?) {
                     index=1
+                    loadMoreWrapperAdapter.setLoadOver(false)
                     load()
                 }
 
@@ -81,6 +82,8 @@ class QuestionListFragment:BaseFragment() {
     }
 
     fun load(){
+        // The page this request asks for; a refresh may change index before the answer arrives.
+        val page=index
         val api= ApiClient.createService(Api::class.java)
         api.getQuestionList(Const.areaBean.id,index,type)
                 .compose(SchedulersProvider.ioToMain())
@@ -90,7 +93,7 @@ class QuestionListFragment:BaseFragment() {
                         if (t.isNotEmpty()){
                             // Page 1 replaces the list and later pages append; an empty page
                             // changes nothing, even on refresh.
-                            if (index==1){
+                            if (page==1){
                                 list.clear()
                             }
                             list.addAll(t)
@@ -107,6 +110,15 @@ class QuestionListFragment:BaseFragment() {
                     }
 
                     override fun onComplete() {
+                        getView()?.findViewById<CoolRefreshView>(R.id.qCoolRefreshView)?.isRefreshing=false
+                    }
+
+                    override fun onError(e: Throwable) {
+                        // Steps back so the retry (which advances again) asks for the failed page; a
+                        // failed first page stays 1 for the load on becoming visible. onComplete does
+                        // not follow an error, so the spinner is stopped here too.
+                        if (page>1) index--
+                        loadMoreWrapperAdapter.loadFailed()
                         getView()?.findViewById<CoolRefreshView>(R.id.qCoolRefreshView)?.isRefreshing=false
                     }
                 })

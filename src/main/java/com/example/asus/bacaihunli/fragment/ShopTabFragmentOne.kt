@@ -96,6 +96,8 @@ class ShopTabFragmentOne : BaseFragment() {
                 .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ShopHomeResponse>() {
                     override fun onNext(t: ShopHomeResponse) {
+                        // The answer can arrive after the page's view (or the shop screen) is gone.
+                        if (view == null) return
                         (activity as ShopDetailActivity).fresh(t.imageUrl)
                         view!!.tvContent.text=t.intro
                         view!!.tvLocation.text=t.address

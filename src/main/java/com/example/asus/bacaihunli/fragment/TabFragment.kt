@@ -86,16 +86,15 @@ private fun load() {
         api.getListByType(Const.areaBean.id, caseType, sort, false, index)
                 .compose(SchedulersProvider.instance.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<CaseListBean>>() {
-                    // An empty result is ignored, so the rows from the previous load stay on
-                    // screen instead of being cleared.
+                    // Each result replaces the rows, so a category without cases shows none.
                     override fun onNext(list: ArrayList<CaseListBean>) {
                         log("==" + Gson().toJson(list))
                         log("===== tt " + list.size)
+                        datas.clear()
                         if (list.isNotEmpty()) {
-                            datas.clear()
                             datas.addAll(list)
-                            adapter.notifyDataSetChanged()
                         }
+                        adapter.notifyDataSetChanged()
 
                     }
                 })
@@ -106,13 +105,13 @@ private fun load() {
                 .subscribe(object : BaseObserver<ArrayList<BrandTypeBean>>() {
                     override fun onNext(list: ArrayList<BrandTypeBean>) {
                         log("===== tt " + list.size)
-                        // As with cases, an empty brand list leaves the earlier shops displayed.
+                        // As with cases, an empty brand list clears the earlier shops.
+                        shopList.clear()
                         if (list.isNotEmpty()) {
-                            shopList.clear()
                             shopList.addAll(list)
-                            shopAdapter.notifyDataSetChanged()
 
                         }
+                        shopAdapter.notifyDataSetChanged()
 
                     }
                 })

@@ -69,6 +69,7 @@ object Const {
                 stringBuilder.append(line)
                 line = bufReader.readLine()
             }
+            bufReader.close()
         } catch (e: IOException) {
             e.printStackTrace()
         }

@@ -111,8 +111,9 @@ class CusLetterSelectView @JvmOverloads constructor(
             touchX = event.x
             touchY = event.y
             // A press left of the 24dp strip returns false, so the view gets no later events of
-            // that gesture.
+            // that gesture and is not left touched.
             if (event.x < width - dp2px(24)) {
+                touch = false
                 return false
             }
         } else if (event != null && event.action == MotionEvent.ACTION_MOVE) {
