@@ -285,10 +285,18 @@ class MerchantTest {
     fun packsPageAsksAgainWhenShownWhileStillEmpty() {
         TestApi.answer("/api/brand?", shopHome("[]"))
         TestApi.answer("/api/case?brandId=", "[]")
-        TestApi.answer("/api/Pack?", "[]")
+        // The first, empty answer waits until the test watches the list, so it is shown before the tap.
+        val answered = CountDownLatch(1)
+        TestApi.answer("/api/Pack?") { answered.await(); "[]" }
         val activity = shopDetail(shop)
-        assertTrue(idleUntil { TestApi.sent("/api/Pack").size == 1 })
+        assertTrue(idleUntil { activity.findViewById<RecyclerView?>(R.id.packRecyclerView)?.adapter != null && TestApi.sent("/api/Pack").size == 1 })
+        var shown = 0
+        activity.findViewById<RecyclerView>(R.id.packRecyclerView).adapter!!.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { shown++ }
+        })
         TestApi.answer("/api/Pack?", """[{"titleName":"全程套餐","price":5999,"originalPrice":8999}]""")
+        answered.countDown()
+        assertTrue(idleUntil { shown == 1 })
         tap(activity.findViewById(R.id.shopFixedIndicatorView), "套餐")
         assertTrue(idleUntil { texts(activity.findViewById(R.id.packRecyclerView)).contains("全程套餐") })
         assertEquals(2, TestApi.sent("/api/Pack").size)
