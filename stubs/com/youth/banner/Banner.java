@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
-import com.youth.banner.a.b_2;
+import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.loader.ImageLoader;
 
 import java.util.ArrayList;
@@ -25,7 +25,7 @@ public class Banner extends FrameLayout {
     private List<?> images = new ArrayList<>();
     private int delay = 2000;
     private ImageLoader loader;
-    private b_2 listener;
+    private OnBannerListener listener;
 
     private final Runnable cycle = new Runnable() {
         @Override
@@ -48,12 +48,12 @@ public class Banner extends FrameLayout {
         addView(pager, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
-    public Banner a(List<?> images) {
+    public Banner setImages(List<?> images) {
         this.images = new ArrayList<>(images);
         return this;
     }
 
-    public Banner a(int delayMs) {
+    public Banner setDelayTime(int delayMs) {
         this.delay = delayMs;
         return this;
     }
@@ -72,13 +72,13 @@ public class Banner extends FrameLayout {
         return this;
     }
 
-    public Banner a(b_2 listener) {
+    public Banner setOnBannerListener(OnBannerListener listener) {
         this.listener = listener;
         return this;
     }
 
     /** Builds the pages from the images and starts cycling. */
-    public Banner a() {
+    public Banner start() {
         final List<ImageView> pages = new ArrayList<>();
         for (int i = 0; i < images.size(); i++) {
             ImageView imageView = new ImageView(getContext());

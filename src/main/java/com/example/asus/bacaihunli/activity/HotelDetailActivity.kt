@@ -100,8 +100,8 @@ class HotelDetailActivity : BaseActivity() {
 
 
     fun refresh(bean: HotelDetailResponse) {
-        detailBanner.a(bean.images).a(5000).setImageLoader(GlideImageLoader()).setBannerAnimation(com.youth.banner.c.b_2::class.java)
-                .a(com.youth.banner.a.b_2 { }).a()
+        detailBanner.setImages(bean.images).setDelayTime(5000).setImageLoader(GlideImageLoader()).setBannerAnimation(com.youth.banner.transformer.DefaultTransformer::class.java)
+                .setOnBannerListener(com.youth.banner.listener.OnBannerListener { }).start()
         val priceText = SpannableString(bean.showPrice)
         // The part before the first "/" is enlarged 1.28x and coloured; without a "/" all of it is.
         val indexOf = bean.showPrice.indexOf("/").takeIf { it >= 0 } ?: bean.showPrice.length

@@ -30,7 +30,7 @@ import com.example.asus.bacaihunli.response.TagBean
 import com.example.asus.bacaihunli.utils.Const
 import com.example.asus.bacaihunli.utils.GlideImageLoader
 
-import com.youth.banner.c.c_2
+import com.youth.banner.transformer.ZoomOutSlideTransformer
 
 import base.BaseAdapter as CommonAdapter
 import base.holder.ViewHolder
@@ -170,16 +170,16 @@ class HotelListActivity : BaseActivity() {
                         // clicked banner index maps to its own link.
                         val furlList = t.map { it.linkUrl }
                         hotelListBanner
-                                .a(t.map { it.imageUrl })
-                                .a(5000)
+                                .setImages(t.map { it.imageUrl })
+                                .setDelayTime(5000)
                                 .setImageLoader(GlideImageLoader())
-                                .setBannerAnimation(c_2::class.java)
-                                .a {
+                                .setBannerAnimation(ZoomOutSlideTransformer::class.java)
+                                .setOnBannerListener {
                                     // it is the index of the clicked banner and picks that
                                     // banner's link.
                                     CommonWebActivity.start(this@HotelListActivity, furlList[it])
                                 }//响应图片点击事件
-                                .a()
+                                .start()
 
                     }
                 })

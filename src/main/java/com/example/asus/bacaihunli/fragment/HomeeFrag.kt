@@ -212,16 +212,16 @@ class HomeeFrag : BaseFragment() {
             var urls = t.banners.map {
                 return@map it.linkUrl
             }
-            homeBanner.a(t.banners.map {
+            homeBanner.setImages(t.banners.map {
                 return@map it.imageUrl
             })
-                    .a(5000).setImageLoader(GlideImageLoader()).setBannerAnimation(com.youth.banner.c.c_2::class.java).a(object : com.youth.banner.a.b_2 {
+                    .setDelayTime(5000).setImageLoader(GlideImageLoader()).setBannerAnimation(com.youth.banner.transformer.ZoomOutSlideTransformer::class.java).setOnBannerListener(object : com.youth.banner.listener.OnBannerListener {
                         override fun OnBannerClick(position: Int) {
                             // urls is captured from this call, so clicks always open links from
                             // the response that built the banner.
                             CommonWebActivity.start(activity!!, urls.get(position))
                         }
-                    }).a()
+                    }).start()
         }
 
         if (t.hotelGroups.isNotEmpty()) {

@@ -136,18 +136,18 @@ class TestFrag1 : BaseFragment() {
             // The URLs are taken in the same order as the images, so the click position indexes
             // the matching link.
             val urls = t.banners.map { it.linkUrl }
-            requireView().findViewById<Banner>(R.id.homeBanner).a(t.banners.map { it.imageUrl })
-                .a(5000)
+            requireView().findViewById<Banner>(R.id.homeBanner).setImages(t.banners.map { it.imageUrl })
+                .setDelayTime(5000)
                 .setImageLoader(GlideImageLoader())
-                .setBannerAnimation(com.youth.banner.c.c_2::class.java)
-                .a(object : com.youth.banner.a.b_2 {
+                .setBannerAnimation(com.youth.banner.transformer.ZoomOutSlideTransformer::class.java)
+                .setOnBannerListener(object : com.youth.banner.listener.OnBannerListener {
                     override fun OnBannerClick(position: Int) {
                         // activity!! throws if a banner click arrives after the fragment has
                         // detached.
                         CommonWebActivity.start(activity!!, urls[position])
                     }
                 })
-                .a()
+                .start()
         }
         if (t.hotelGroups.isEmpty()) {
         }

@@ -1,6 +1,6 @@
 // Stand-in for the banner library: listener told which banner page was clicked.
-package com.youth.banner.a;
+package com.youth.banner.listener;
 
-public interface b_2 {
+public interface OnBannerListener {
     void OnBannerClick(int position);
 }

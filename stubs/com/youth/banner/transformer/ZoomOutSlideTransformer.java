@@ -1,10 +1,10 @@
 // Stand-in for the banner library: pages fade and shrink a little as they slide out.
-package com.youth.banner.c;
+package com.youth.banner.transformer;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
-public class c_2 implements ViewPager.PageTransformer {
+public class ZoomOutSlideTransformer implements ViewPager.PageTransformer {
     @Override
     public void transformPage(View page, float position) {
         float away = Math.min(1f, Math.abs(position));
