@@ -17,7 +17,7 @@ import com.example.asus.bacaihunli.utils.Const
 import com.google.gson.Gson
 
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as SimplePullListener
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
 
 import adapter.wrapper.LoadMoreWrapper
 
@@ -73,7 +73,7 @@ class DiaryListActivity : BaseActivity() {
 
 
         //刷新
-        diaryListCoolRefreshView.addOnPullListener(object : SimplePullListener() {
+        diaryListCoolRefreshView.addOnPullListener(object : SimpleOnPullListener() {
             override fun onRefreshing(refreshView: CoolRefreshView?) {
                 // Pull-to-refresh restarts paging from the first page, which may have more pages again.
                 index = 1

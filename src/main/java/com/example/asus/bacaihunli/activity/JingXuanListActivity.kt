@@ -15,7 +15,7 @@ import com.example.asus.bacaihunli.api.Api
 import com.example.asus.bacaihunli.response.MidTabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
 
 import kotlinx.android.synthetic.main.activity_jingxuan_list.*
 
@@ -61,7 +61,7 @@ class JingXuanListActivity : base.BaseActivity() {
                 }
             }
         })
-        jingxuanCoolRefreshView.addOnPullListener(object : e_2() {
+        jingxuanCoolRefreshView.addOnPullListener(object : SimpleOnPullListener() {
             override fun onRefreshing(coolRefreshView: CoolRefreshView?) {
                 // A refresh restarts at page 1, which makes the next response replace the list
                 // instead of appending to it, and pages may follow it again.

@@ -18,7 +18,7 @@ import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.google.gson.Gson
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
 
 import adapter.wrapper.LoadMoreWrapper
 
@@ -87,7 +87,7 @@ class QuestionListActivity : BaseActivity() {
         })
 
 
-        findViewById<CoolRefreshView>(R.id.questionCoolRefreshView).addOnPullListener(object : e_2(){
+        findViewById<CoolRefreshView>(R.id.questionCoolRefreshView).addOnPullListener(object : SimpleOnPullListener(){
             override fun onRefreshing(view: CoolRefreshView?) {
                 // Page 1 makes onNext replace the list instead of appending to it; pages may follow it again.
                 index = 1

@@ -17,7 +17,7 @@ import com.example.asus.bacaihunli.response.MidTabBean
 import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
 import util.onClick
 import kotlinx.android.synthetic.main.frag_hlrj.*
 import network.ApiClient
@@ -68,7 +68,7 @@ class HlrjFrag : BaseFragment() {
 
         tvMore.onClick { JingXuanListActivity.start(context!!) }
         // Pull-to-refresh reloads both sections whatever the done flags say.
-        hunliCoolRefreshView.addOnPullListener(object : e_2() {
+        hunliCoolRefreshView.addOnPullListener(object : SimpleOnPullListener() {
             override fun onRefreshing(coolRefreshView: CoolRefreshView?) {
                 loadList()
                 loadMidTabInfo()

@@ -12,7 +12,7 @@ import com.example.asus.bacaihunli.response.CaseBean
 import com.example.asus.bacaihunli.response.CaseListBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
@@ -46,7 +46,7 @@ class HomeTabFrag : BaseFragment() {
             getView()!!.findViewById<RecyclerView>(R.id.mRecyclerView).layoutManager= LinearLayoutManager(it)
             adapter= CaseListAdapter(context!!,list)
             (getView()!!.findViewById<RecyclerView>(R.id.mRecyclerView)).adapter=adapter
-            (getView()!!.findViewById<CoolRefreshView>(R.id.mCoolRefreshView)).addOnPullListener( object :e_2(){
+            (getView()!!.findViewById<CoolRefreshView>(R.id.mCoolRefreshView)).addOnPullListener( object : SimpleOnPullListener(){
                 override fun onRefreshing(view: CoolRefreshView?) {
                    load()
                 }

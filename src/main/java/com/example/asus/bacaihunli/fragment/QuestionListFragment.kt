@@ -12,7 +12,7 @@ import com.example.asus.bacaihunli.api.Api
 import com.example.asus.bacaihunli.response.QuestionBean
 import com.example.asus.bacaihunli.utils.Const
 import com.shizhefei.view.coolrefreshview.CoolRefreshView
-import com.shizhefei.view.coolrefreshview.SimpleOnPullListener as e_2
+import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
@@ -64,7 +64,7 @@ class QuestionListFragment:BaseFragment() {
 
             })
 
-            getView()!!.findViewById<CoolRefreshView>(R.id.qCoolRefreshView).addOnPullListener(object : e_2(){
+            getView()!!.findViewById<CoolRefreshView>(R.id.qCoolRefreshView).addOnPullListener(object : SimpleOnPullListener(){
                 override fun onRefreshing(view: CoolRefreshView?) {
                     index=1
                     loadMoreWrapperAdapter.setLoadOver(false)
