@@ -21,8 +21,8 @@ import kotlinx.android.synthetic.main.activity_hotel_detail.*
 import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
-import base.BaseAdapter as CommonAdapter
-import base.holder.ViewHolder as CommonViewHolder
+import base.BaseAdapter
+import base.holder.ViewHolder
 import util.getCompatColor
 import util.log
 import util.onClick
@@ -109,10 +109,10 @@ class HotelDetailActivity : BaseActivity() {
         priceText.setSpan(ForegroundColorSpan(getCompatColor(R.color.main_color)), 0, indexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tvPrice.text = priceText
         tvPlace.text = bean.hotelName
-        labelRecyclerView.adapter = object : CommonAdapter<HotelDetailResponse.HotelLabelsBean>(this@HotelDetailActivity, bean.hotelLabels) {
+        labelRecyclerView.adapter = object : BaseAdapter<HotelDetailResponse.HotelLabelsBean>(this@HotelDetailActivity, bean.hotelLabels) {
             override fun layoutId(): Int = R.layout.item_hotel_label
 
-            override fun convert(holder: CommonViewHolder, t: HotelDetailResponse.HotelLabelsBean, position: Int) {
+            override fun convert(holder: ViewHolder, t: HotelDetailResponse.HotelLabelsBean, position: Int) {
                 holder.setText(R.id.item_title, t.labelName)
             }
         }

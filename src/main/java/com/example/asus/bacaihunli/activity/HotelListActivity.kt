@@ -32,7 +32,7 @@ import com.example.asus.bacaihunli.utils.GlideImageLoader
 
 import com.youth.banner.transformer.ZoomOutSlideTransformer
 
-import base.BaseAdapter as CommonAdapter
+import base.BaseAdapter
 import base.holder.ViewHolder
 
 import util.getColor
@@ -95,7 +95,7 @@ class HotelListActivity : BaseActivity() {
      * Backs popDistrictAdapter and is changed in place for the same reason.
      */
     val districtAreaBeans = ArrayList<DistrictAreaBean>()
-    lateinit var popDistrictAdapter: CommonAdapter<DistrictAreaBean>
+    lateinit var popDistrictAdapter: BaseAdapter<DistrictAreaBean>
 
     //初始化价格和桌数范围数据
     val rangePrice = ArrayList<RangeBean>()
@@ -229,7 +229,7 @@ class HotelListActivity : BaseActivity() {
             pw1.height = getScreenHeight(this) - getTabBottomLocation()
         }
         //设置适配器adapter
-        popDistrictAdapter = object : CommonAdapter<DistrictAreaBean>(context, districtAreaBeans) {
+        popDistrictAdapter = object : BaseAdapter<DistrictAreaBean>(context, districtAreaBeans) {
             override fun layoutId() = R.layout.item_pop_item_mid
 
             override fun convert(holder: ViewHolder, t: DistrictAreaBean, position: Int) {
@@ -300,7 +300,7 @@ class HotelListActivity : BaseActivity() {
         }
 
         //创建适配器
-        rangeRecyclerView1.adapter = object : CommonAdapter<RangeBean>(context, rangePrice) {
+        rangeRecyclerView1.adapter = object : BaseAdapter<RangeBean>(context, rangePrice) {
             override fun layoutId() = R.layout.item_pop_item
 
             override fun convert(holder: ViewHolder, t: RangeBean, position: Int) {
@@ -329,7 +329,7 @@ class HotelListActivity : BaseActivity() {
             }
         }
 
-        rangeRecyclerView2.adapter = object : CommonAdapter<RangeBean>(context, rangeTable) {
+        rangeRecyclerView2.adapter = object : BaseAdapter<RangeBean>(context, rangeTable) {
             override fun layoutId() = R.layout.item_pop_item
 
             override fun convert(holder: ViewHolder, t: RangeBean, position: Int) {
@@ -368,7 +368,7 @@ class HotelListActivity : BaseActivity() {
         val midRecyclerView = pop_mid.findViewById<RecyclerView>(R.id.midRecyclerView)
         midRecyclerView.layoutManager = LinearLayoutManager(context)
         //绑定适配器
-        midRecyclerView.adapter = object : CommonAdapter<TagBean>(context, sortTags) {
+        midRecyclerView.adapter = object : BaseAdapter<TagBean>(context, sortTags) {
             override fun layoutId() = R.layout.item_pop_item_mid
 
             override fun convert(holder: ViewHolder, t: TagBean, position: Int) {
@@ -422,7 +422,7 @@ class HotelListActivity : BaseActivity() {
         }
 
         //星级标签页
-        levelRecyclerView.adapter = object : CommonAdapter<TagBean>(context, levelTags) {
+        levelRecyclerView.adapter = object : BaseAdapter<TagBean>(context, levelTags) {
             override fun layoutId() = R.layout.item_pop_item
             override fun convert(holder: ViewHolder, t: TagBean, position: Int) {
                 val tvItemName = holder.getView<TextView>(R.id.item_name)
@@ -446,7 +446,7 @@ class HotelListActivity : BaseActivity() {
             }
         }
         //特色标签页
-        labelRecyclerView.adapter = object : CommonAdapter<TagBean>(context, labelTags) {
+        labelRecyclerView.adapter = object : BaseAdapter<TagBean>(context, labelTags) {
             override fun layoutId() = R.layout.item_pop_item
             override fun convert(holder: ViewHolder, t: TagBean, position: Int) {
                 val tvItemName = holder.getView<TextView>(R.id.item_name)

@@ -20,7 +20,7 @@ import indicator.view.indicator.transition.OnTransitionTextListener
 
 import kotlinx.android.synthetic.main.activity_question.*
 
-import base.BaseAdapter as CommonAdapter
+import base.BaseAdapter
 import base.holder.ViewHolder
 
 import java.util.ArrayList
@@ -86,7 +86,7 @@ class QuestionActivity : base.BaseActivity() {
         tabs.add(TabBean("8", "其他问题"))
         // With four columns the eight tabs fill two rows.
         tabRecyclerView.layoutManager = GridLayoutManager(this, 4)
-        tabRecyclerView.adapter = object : CommonAdapter<TabBean>(this@QuestionActivity, tabs) {
+        tabRecyclerView.adapter = object : BaseAdapter<TabBean>(this@QuestionActivity, tabs) {
             override fun layoutId(): Int {
                 return R.layout.item_tabs
             }

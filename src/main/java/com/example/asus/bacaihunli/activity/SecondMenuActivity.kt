@@ -22,7 +22,7 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.fragment.TabFragment
 import com.example.asus.bacaihunli.response.TabBean
 
-import base.BaseAdapter as CommonAdapter
+import base.BaseAdapter
 import base.holder.ViewHolder
 
 import kotlinx.android.synthetic.main.activity_second_menu.*
@@ -178,7 +178,7 @@ class SecondMenuActivity : BaseActivity() {
         val popLeftRecyclerView = popView_1.findViewById<View>(R.id.popLeftRecyclerView) as RecyclerView
         // Four columns, so the ten entries of tabList1 take three rows.
         popLeftRecyclerView.layoutManager = GridLayoutManager(this, 4)
-        popLeftRecyclerView.setAdapter(object : CommonAdapter<TabBean>(this, tabList1) {
+        popLeftRecyclerView.setAdapter(object : BaseAdapter<TabBean>(this, tabList1) {
             override fun layoutId(): Int {
                 return R.layout.item_pop_item;
             }
@@ -222,7 +222,7 @@ class SecondMenuActivity : BaseActivity() {
         val midRecyclerView = popView_2.findViewById<RecyclerView>(R.id.midRecyclerView)
         midRecyclerView.layoutManager = LinearLayoutManager(this)
         // Selection is by position because both entries of tabList2 share the same first value.
-        midRecyclerView.setAdapter(object : CommonAdapter<TabBean>(this, tabList2) {
+        midRecyclerView.setAdapter(object : BaseAdapter<TabBean>(this, tabList2) {
             override fun layoutId(): Int {
                 return R.layout.item_pop_item_mid;
             }
@@ -267,7 +267,7 @@ class SecondMenuActivity : BaseActivity() {
 
         val midRecyclerView3 = popView_3.findViewById<RecyclerView>(R.id.midRecyclerView)
         midRecyclerView3.layoutManager = LinearLayoutManager(this)
-        midRecyclerView3.setAdapter(object : CommonAdapter<TabBean>(this, tabList3) {
+        midRecyclerView3.setAdapter(object : BaseAdapter<TabBean>(this, tabList3) {
             override fun layoutId(): Int {
                 return R.layout.item_pop_item_mid;
             }

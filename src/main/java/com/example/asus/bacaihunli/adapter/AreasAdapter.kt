@@ -11,12 +11,12 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.listener.SelectAreaListener
 import com.example.asus.bacaihunli.response.AreaBean
 
-import base.holder.ViewHolder as BaseViewHolder
-import base.BaseAdapter as BaseRecyclerAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersAdapter
 
-class AreasAdapter(context: Context, val list: ArrayList<AreaBean>) : BaseRecyclerAdapter<AreaBean>(context, list), StickyRecyclerHeadersAdapter<AreasAdapter.MyHeadHolder> {
+class AreasAdapter(context: Context, val list: ArrayList<AreaBean>) : BaseAdapter<AreaBean>(context, list), StickyRecyclerHeadersAdapter<AreasAdapter.MyHeadHolder> {
 
     var selectAreaListener: SelectAreaListener? = null
 
@@ -47,7 +47,7 @@ class AreasAdapter(context: Context, val list: ArrayList<AreaBean>) : BaseRecycl
 
     override fun layoutId(): Int = R.layout.item_area
 
-    override fun convert(holder: BaseViewHolder, t: AreaBean, position: Int) {
+    override fun convert(holder: ViewHolder, t: AreaBean, position: Int) {
         holder.setText(R.id.item_name, t.name)
 
         // The click passes the row's area to selectAreaListener and does nothing while the

@@ -9,14 +9,14 @@ import com.example.asus.bacaihunli.activity.CaseDetailActivity
 import com.example.asus.bacaihunli.activity.HotelDetailActivity
 import com.example.asus.bacaihunli.response.CaseListBean
 
-import base.holder.ViewHolder as BaseViewHolder
-import base.BaseAdapter as BaseRecyclerAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 
-class CaseListAdapter(context: Context, list: ArrayList<CaseListBean>) : BaseRecyclerAdapter<CaseListBean>(context, list) {
+class CaseListAdapter(context: Context, list: ArrayList<CaseListBean>) : BaseAdapter<CaseListBean>(context, list) {
 
     override fun layoutId(): Int = R.layout.item_caselist
 
-    override fun convert(holder: BaseViewHolder, t: CaseListBean, position: Int) {
+    override fun convert(holder: ViewHolder, t: CaseListBean, position: Int) {
 
         holder.setImageUrl(R.id.item_iv, t.imageUrl)
         // Holders are reused, so visibility is set on both branches. Otherwise a row without a

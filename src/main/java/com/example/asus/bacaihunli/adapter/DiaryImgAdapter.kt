@@ -10,17 +10,17 @@ import image.ImageLoader
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.HunliDairyBean
 
-import base.holder.ViewHolder as BaseViewHolder
-import base.BaseAdapter as BaseRecyclerAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 
 import util.AppUtils
 import util.ResourceUtils
 
-class DiaryImgAdapter(context: Context, list: List<HunliDairyBean.ImageDtosBean>) : BaseRecyclerAdapter<HunliDairyBean.ImageDtosBean>(context, list) {
+class DiaryImgAdapter(context: Context, list: List<HunliDairyBean.ImageDtosBean>) : BaseAdapter<HunliDairyBean.ImageDtosBean>(context, list) {
 
     override fun layoutId(): Int = R.layout.item_img
 
-    override fun convert(holder: BaseViewHolder, t: HunliDairyBean.ImageDtosBean, position: Int) {
+    override fun convert(holder: ViewHolder, t: HunliDairyBean.ImageDtosBean, position: Int) {
         val item_img = holder.getView(R.id.item_img) as ImageView
 
         var lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)

@@ -8,12 +8,12 @@ import image.ImageLoader
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.HomeResponse
 
-import base.holder.ViewHolder as BaseViewHolder
-import base.BaseAdapter as BaseRecyclerAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 
 import util.ResourceUtils
 
-class HomeHotelGroupAdapter(context: Context, list: ArrayList<HomeResponse.GroupBean>) : BaseRecyclerAdapter<HomeResponse.GroupBean>(context, list) {
+class HomeHotelGroupAdapter(context: Context, list: ArrayList<HomeResponse.GroupBean>) : BaseAdapter<HomeResponse.GroupBean>(context, list) {
 
     override fun layoutId(): Int = R.layout.item_home_hotel_group
 
@@ -24,7 +24,7 @@ class HomeHotelGroupAdapter(context: Context, list: ArrayList<HomeResponse.Group
 
 
 
-    override fun convert(holder: BaseViewHolder, t: HomeResponse.GroupBean, position: Int) {
+    override fun convert(holder: ViewHolder, t: HomeResponse.GroupBean, position: Int) {
         holder.setText(R.id.item_name, t.groupName)
         holder.setText(R.id.item_title, t.groupNewTitle)
         holder.setTextColor(R.id.item_name,  ResourceUtils.getColor(mContext,txtColors[position % txtColors.size]))

@@ -4,14 +4,14 @@ import android.content.Context
 import android.text.TextUtils
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.HotelDetailResponse
-import base.holder.ViewHolder as ItemViewHolder
-import base.BaseAdapter as BaseListAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 
-class RestaurantsAdapter(context: Context, list: List<HotelDetailResponse.RestaurantsBean>) : BaseListAdapter<HotelDetailResponse.RestaurantsBean>(context,list) {
+class RestaurantsAdapter(context: Context, list: List<HotelDetailResponse.RestaurantsBean>) : BaseAdapter<HotelDetailResponse.RestaurantsBean>(context,list) {
 
     override fun layoutId() = R.layout.item_restaurant
 
-    override fun convert(holder: ItemViewHolder, t: HotelDetailResponse.RestaurantsBean, i: Int) {
+    override fun convert(holder: ViewHolder, t: HotelDetailResponse.RestaurantsBean, i: Int) {
         // Only the first image is used; when the list is empty item_iv is cleared.
         if (t.images.isNotEmpty()){
             holder.setImageUrl(R.id.item_iv,t.images[0])

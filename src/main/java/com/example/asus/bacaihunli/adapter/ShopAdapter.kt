@@ -4,14 +4,14 @@ import android.content.Context
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.activity.ShopDetailActivity
 import com.example.asus.bacaihunli.response.BrandTypeBean
-import base.holder.ViewHolder as ItemViewHolder
-import base.BaseAdapter as BaseListAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 
-class ShopAdapter(context: Context, list: List<BrandTypeBean>) : BaseListAdapter<BrandTypeBean>(context, list) {
+class ShopAdapter(context: Context, list: List<BrandTypeBean>) : BaseAdapter<BrandTypeBean>(context, list) {
 
     override fun layoutId() = R.layout.item_shop
 
-    override fun convert(holder: ItemViewHolder, t: BrandTypeBean, i: Int) {
+    override fun convert(holder: ViewHolder, t: BrandTypeBean, i: Int) {
         holder.setImageUrl(R.id.item_iv,t.logo)
         holder.setText(R.id.item_title,t.brandName)
         var num_wrok = ""

@@ -6,17 +6,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.CaseListBean
-import base.holder.ViewHolder as ItemViewHolder
-import base.BaseAdapter as BaseListAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 import image.ImageLoader
 
 /**
  * Binds a package row with its image, title, current price and original price.
  */
-class ShopPackAdapter(context: Context, list: List<CaseListBean>) : BaseListAdapter<CaseListBean>(context, list) {
+class ShopPackAdapter(context: Context, list: List<CaseListBean>) : BaseAdapter<CaseListBean>(context, list) {
     override fun layoutId() = R.layout.item_shop_pack
 
-    override fun convert(holder: ItemViewHolder, t: CaseListBean, i: Int) {
+    override fun convert(holder: ViewHolder, t: CaseListBean, i: Int) {
         ImageLoader.displayImage(mContext,t.imageUrl,holder.getView(R.id.item_iv)as ImageView)
         holder.setText(R.id.item_title,t.titleName)
         // Prices are shown as given after the yuan sign, so price 1999 gives "￥1999".

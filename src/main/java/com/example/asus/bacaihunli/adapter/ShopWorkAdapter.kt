@@ -4,17 +4,17 @@ import android.content.Context
 import android.widget.ImageView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.BrandTypeBean2
-import base.holder.ViewHolder as ItemViewHolder
-import base.BaseAdapter as BaseListAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 import image.ImageLoader
 
 /**
  * Binds a work row, showing the image loaded from imageUrl and the title.
  */
-class ShopWorkAdapter(context: Context, list: List<BrandTypeBean2>) : BaseListAdapter<BrandTypeBean2>(context, list) {
+class ShopWorkAdapter(context: Context, list: List<BrandTypeBean2>) : BaseAdapter<BrandTypeBean2>(context, list) {
     override fun layoutId() = R.layout.item_shop_work
 
-    override fun convert(holder: ItemViewHolder, t: BrandTypeBean2, i: Int) {
+    override fun convert(holder: ViewHolder, t: BrandTypeBean2, i: Int) {
         ImageLoader.displayImage(mContext,t.imageUrl,holder.getView(R.id.item_iv)as ImageView)
         holder.setText(R.id.item_title,t.title)
         holder.setOnClickListener(R.id.item_root){

@@ -9,15 +9,15 @@ import android.text.style.RelativeSizeSpan
 import android.widget.TextView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.WeddingQuestionBean
-import base.holder.ViewHolder as ItemViewHolder
-import base.BaseAdapter as BaseListAdapter
+import base.holder.ViewHolder
+import base.BaseAdapter
 import util.getColor
 import web.CommonWebActivity
 
-class WeddingQuestionAdapter(context: Context, list: List<WeddingQuestionBean>) : BaseListAdapter<WeddingQuestionBean>(context, list) {
+class WeddingQuestionAdapter(context: Context, list: List<WeddingQuestionBean>) : BaseAdapter<WeddingQuestionBean>(context, list) {
     override fun layoutId() = R.layout.item_wedding_question
 
-    override fun convert(holder: ItemViewHolder, t: WeddingQuestionBean, i: Int) {
+    override fun convert(holder: ViewHolder, t: WeddingQuestionBean, i: Int) {
         val itemTitle = holder.getView(R.id.item_title)as TextView
         // Essence questions get a styled badge before the title. Other questions show the plain
         // title.
