@@ -14,12 +14,6 @@ object ImageLoader {
         Glide.with(context).load(url).into(imageView)
     }
 
-    fun loadImage(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
-
-    fun display(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
-
-    fun displayImage(context: Context, url: String?, imageView: ImageView) = load(context, url, imageView)
-
     fun loadAvatar(context: Context, url: String?, imageView: ImageView) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView)
     }

@@ -11,6 +11,4 @@ object AppUtils {
 
     /** dp to pixels on this device's screen, e.g. 2dp is 6px at density 3. */
     fun dp2px(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
-
-    fun dpToPx(dp: Int): Int = dp2px(dp)
 }

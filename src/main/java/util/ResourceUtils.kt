@@ -8,6 +8,4 @@ object ResourceUtils {
     fun getColor(context: Context, id: Int): Int = ContextCompat.getColor(context, id)
 
     fun screenWidth(context: Context): Int = context.resources.displayMetrics.widthPixels
-
-    fun getScreenWidth(context: Context): Int = screenWidth(context)
 }

@@ -21,7 +21,7 @@ import com.example.asus.bacaihunli.response.CaseListBean
 import com.example.asus.bacaihunli.utils.Const
 import kotlinx.android.synthetic.main.activity_case_detail.*
 import adapter.wrapper.HeaderAndFooterWrapper
-import util.log
+import util.AppUtils
 import util.onClick
 import network.ApiClient
 import network.BaseObserver
@@ -92,7 +92,7 @@ class CaseDetailActivity : BaseActivity() {
         mRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
-                log("=======mRecyclerView $dx $dy =========")
+                AppUtils.log("=======mRecyclerView $dx $dy =========")
             }
         })
         mRecyclerView.isFocusable = false
@@ -123,7 +123,7 @@ class CaseDetailActivity : BaseActivity() {
                             // wrapper must be notified for the image rows to refresh.
                             headerAndFooterWrapper.notifyDataSetChanged()
                         }
-                        ImageLoader.loadImage(this@CaseDetailActivity, datalist.imageUrl, headerImg)
+                        ImageLoader.load(this@CaseDetailActivity, datalist.imageUrl, headerImg)
                         ImageLoader.loadAvatar(this@CaseDetailActivity, datalist.brand.logo, ivAvatar)
                         header_title.text = datalist.brand.title
                         header_type.text = datalist.brand.brandTypeName

@@ -23,8 +23,8 @@ import network.BaseObserver
 import network.SchedulersProvider
 import base.BaseAdapter
 import base.holder.ViewHolder
-import util.getCompatColor
-import util.log
+import util.ResourceUtils
+import util.AppUtils
 import util.onClick
 
 /**
@@ -68,7 +68,7 @@ class HotelDetailActivity : BaseActivity() {
         // Parallax banner and fading title bar while scrolling
         mNestedScrollView.setOnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
             run {
-                log("============  ${detailBanner.height}  ${scrollY} ${scrollY.toFloat() / detailBanner.height.toFloat()}")
+                AppUtils.log("============  ${detailBanner.height}  ${scrollY} ${scrollY.toFloat() / detailBanner.height.toFloat()}")
                 // The effects update only while the banner is still at least partly in view. Past
                 // its height they stay at their last values.
                 if (scrollY <= detailBanner.height) {
@@ -106,7 +106,7 @@ class HotelDetailActivity : BaseActivity() {
         // The part before the first "/" is enlarged 1.28x and coloured; without a "/" all of it is.
         val indexOf = bean.showPrice.indexOf("/").takeIf { it >= 0 } ?: bean.showPrice.length
         priceText.setSpan(RelativeSizeSpan(1.28f), 0, indexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
-        priceText.setSpan(ForegroundColorSpan(getCompatColor(R.color.main_color)), 0, indexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
+        priceText.setSpan(ForegroundColorSpan(ResourceUtils.getColor(this, R.color.main_color)), 0, indexOf, Spanned.SPAN_INCLUSIVE_INCLUSIVE)
         tvPrice.text = priceText
         tvPlace.text = bean.hotelName
         labelRecyclerView.adapter = object : BaseAdapter<HotelDetailResponse.HotelLabelsBean>(this@HotelDetailActivity, bean.hotelLabels) {

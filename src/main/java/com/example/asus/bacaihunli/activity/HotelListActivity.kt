@@ -35,10 +35,10 @@ import com.youth.banner.transformer.ZoomOutSlideTransformer
 import base.BaseAdapter
 import base.holder.ViewHolder
 
-import util.getColor
+import util.ResourceUtils
 import util.getScreenHeight
-import util.log
-import util.setOnClick
+import util.AppUtils
+import util.onClick
 
 import kotlinx.android.synthetic.main.activity_hotel_list.*
 
@@ -121,15 +121,15 @@ class HotelListActivity : BaseActivity() {
         // Must run before loadAreaPositions, whose response uses popDistrictAdapter, a lateinit
         // assigned here.
         initPop()
-        ivBack.setOnClick { finish() }
-        rl_tab_1.setOnClick { showPop(pw1) }
-        rl_tab_2.setOnClick { showPop(pw2) }
-        rl_tab_3.setOnClick { showPop(pw3) }
-        rl_tab_4.setOnClick { showPop(pw4) }
+        ivBack.onClick { finish() }
+        rl_tab_1.onClick { showPop(pw1) }
+        rl_tab_2.onClick { showPop(pw2) }
+        rl_tab_3.onClick { showPop(pw3) }
+        rl_tab_4.onClick { showPop(pw4) }
         // Must run after initTags, because levelTags is empty before it. A tabId that matches no
         // entry leaves position 0, which is "不限". The default "0" also selects "不限".
         levelTags.forEachIndexed { i, tagBean -> if (tagBean.id == tabId) selectLevelPosition = i }
-        log("============selectLevelPosition " + selectLevelPosition + " ======")
+        AppUtils.log("============selectLevelPosition " + selectLevelPosition + " ======")
         loadAreaPositions()
         loadBanners()
         loadList()
@@ -214,7 +214,7 @@ class HotelListActivity : BaseActivity() {
         // Focusable is set false just below. Together with outside touch, this lets taps on the
         // tab row reach the activity while the popup shows.
         pw1 = PopupWindow(contentView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
-        pw1.setBackgroundDrawable(ColorDrawable(getColor(this, R.color.transparent)))
+        pw1.setBackgroundDrawable(ColorDrawable(ResourceUtils.getColor(this, R.color.transparent)))
         pw1.animationStyle = R.style.pop_anim_top
         pw1.isOutsideTouchable = true
         pw1.isFocusable = false
@@ -243,11 +243,11 @@ class HotelListActivity : BaseActivity() {
                     //点击状态勾
                     holder.setVisible(R.id.iv_gou, true)
                     //选中状态颜色
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.main_color))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.main_color))
                 } else {
                     //未选中状态颜色
                     holder.setVisible(R.id.iv_gou, false)
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.text_color_333))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.text_color_333))
                 }
                 holder.setOnClickListener(R.id.item_root, View.OnClickListener {
                     //关闭弹窗
@@ -279,7 +279,7 @@ class HotelListActivity : BaseActivity() {
         //初始化第2个pop，对应的两个对应的Adapter
         val pop_tag_2 = layoutInflater.inflate(R.layout.pop_tag_2, null)
         pw2 = PopupWindow(pop_tag_2, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        pw2.setBackgroundDrawable(ColorDrawable(getColor(this, R.color.transparent)))
+        pw2.setBackgroundDrawable(ColorDrawable(ResourceUtils.getColor(this, R.color.transparent)))
         pw2.animationStyle = R.style.pop_anim_top
         pw2.isOutsideTouchable = true
         pw2.isFocusable = false
@@ -292,9 +292,9 @@ class HotelListActivity : BaseActivity() {
         rangeRecyclerView1.layoutManager = GridLayoutManager(context, 3)
         rangeRecyclerView2.layoutManager = GridLayoutManager(context, 3)
         //设置取消事件
-        tvCancel2.setOnClick { dismissPop(pw2) }
+        tvCancel2.onClick { dismissPop(pw2) }
         //设置确定事件
-        tvConfirm2.setOnClick {
+        tvConfirm2.onClick {
             loadList()
             dismissPop(pw2)
         }
@@ -309,10 +309,10 @@ class HotelListActivity : BaseActivity() {
                 tvItemName.text = t.name
                 //点击过的
                 if (selectPricePosition == position) {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.white))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.white))
                     root.setBackgroundResource(R.drawable.bg_red)
                 } else {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.text_color_333))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.text_color_333))
                     root.setBackgroundResource(R.drawable.bg_stroke)
                 }
                 //点击事件
@@ -338,10 +338,10 @@ class HotelListActivity : BaseActivity() {
                 tvItemName.text = t.name
                 //点击过的
                 if (selectTabelPosition == position) {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.white))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.white))
                     root.setBackgroundResource(R.drawable.bg_red)
                 } else {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.text_color_333))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.text_color_333))
                     root.setBackgroundResource(R.drawable.bg_stroke)
                 }
                 //点击
@@ -360,7 +360,7 @@ class HotelListActivity : BaseActivity() {
         //初始化第3个popwindow以及对应的adapter
         val pop_mid = layoutInflater.inflate(R.layout.pop_mid, null)
         pw3 = PopupWindow(pop_mid, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        pw3.setBackgroundDrawable(ColorDrawable(getColor(this, R.color.transparent)))
+        pw3.setBackgroundDrawable(ColorDrawable(ResourceUtils.getColor(this, R.color.transparent)))
         pw3.animationStyle = R.style.pop_anim_top
         pw3.isOutsideTouchable = true
         pw3.isFocusable = false
@@ -380,11 +380,11 @@ class HotelListActivity : BaseActivity() {
                     //点击状态勾
                     holder.setVisible(R.id.iv_gou, true)
                     //选中状态颜色
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.main_color))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.main_color))
                 } else {
                     //未选中状态颜色
                     holder.setVisible(R.id.iv_gou, false)
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.text_color_333))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.text_color_333))
                 }
                 holder.setOnClickListener(R.id.item_root, View.OnClickListener {
                     //关闭弹窗
@@ -404,7 +404,7 @@ class HotelListActivity : BaseActivity() {
         //初始化第4个pop以及对应的adapter
         val pop_tag_4 = layoutInflater.inflate(R.layout.pop_tag_4, null)
         pw4 = PopupWindow(pop_tag_4, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-        pw4.setBackgroundDrawable(ColorDrawable(getColor(this, R.color.transparent)))
+        pw4.setBackgroundDrawable(ColorDrawable(ResourceUtils.getColor(this, R.color.transparent)))
         pw4.animationStyle = R.style.pop_anim_top
         pw4.isOutsideTouchable = true
         pw4.isFocusable = false
@@ -414,9 +414,9 @@ class HotelListActivity : BaseActivity() {
         val tvConfirm4 = pop_tag_4.findViewById<TextView>(R.id.tvConfirm)
         levelRecyclerView.layoutManager = GridLayoutManager(context, 3)
         labelRecyclerView.layoutManager = GridLayoutManager(context, 3)
-        tvCancel4.setOnClick { dismissPop(pw4) }
+        tvCancel4.onClick { dismissPop(pw4) }
         // Level and label picks are applied to the list only here.
-        tvConfirm4.setOnClick {
+        tvConfirm4.onClick {
             loadList()
             dismissPop(pw4)
         }
@@ -430,10 +430,10 @@ class HotelListActivity : BaseActivity() {
                 tvItemName.text = t.name
                 //点击过的
                 if (selectLevelPosition == position) {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.white))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.white))
                     root.setBackgroundResource(R.drawable.bg_red)
                 } else {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.text_color_333))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.text_color_333))
                     root.setBackgroundResource(R.drawable.bg_stroke)
                 }
                 root.setOnClickListener {
@@ -454,10 +454,10 @@ class HotelListActivity : BaseActivity() {
                 tvItemName.text = t.name
                 //点击过的
                 if (selectLabelPosition == position) {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.white))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.white))
                     root.setBackgroundResource(R.drawable.bg_red)
                 } else {
-                    tvItemName.setTextColor(getColor(this@HotelListActivity, R.color.text_color_333))
+                    tvItemName.setTextColor(ResourceUtils.getColor(this@HotelListActivity, R.color.text_color_333))
                     root.setBackgroundResource(R.drawable.bg_stroke)
                 }
                 root.setOnClickListener {

@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.activity_jingxuan_list.*
 
 import adapter.wrapper.LoadMoreWrapper
 
-import util.click
+import util.onClick
 
 import java.util.ArrayList
 
@@ -43,7 +43,7 @@ class JingXuanListActivity : base.BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        ivBack.click {
+        ivBack.onClick {
             finish()
         }
         jingxuanRecyclerView.layoutManager = LinearLayoutManager(this)

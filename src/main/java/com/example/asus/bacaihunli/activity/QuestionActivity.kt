@@ -12,7 +12,7 @@ import com.example.asus.bacaihunli.response.TabBean
 
 import util.AppUtils
 import util.ResourceUtils
-import util.click
+import util.onClick
 
 import indicator.view.indicator.IndicatorViewPager
 import indicator.view.indicator.slidebar.ColorBar
@@ -42,15 +42,15 @@ class QuestionActivity : base.BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         initData()
-        ivBack.click {
+        ivBack.onClick {
             finish()
         }
-        ll_biwen.click {
+        ll_biwen.onClick {
             // The "9" entry opens its list directly and is not one of the eight grid tabs, which
             // use ids "1" to "8".
             QuestionListActivity.start(this, TabBean("9", "备婚必问"))
         }
-        ll_gonglue.click {
+        ll_gonglue.onClick {
             WeddingQuestionActivity.start(this)
         }
         val selectColor: Int = ResourceUtils.getColor(this, R.color.main_color)

@@ -23,7 +23,7 @@ import com.shizhefei.view.coolrefreshview.SimpleOnPullListener
 import adapter.wrapper.LoadMoreWrapper
 
 import util.AppUtils
-import util.setOnClick
+import util.onClick
 
 import network.ApiClient
 import network.BaseObserver
@@ -61,7 +61,7 @@ class QuestionListActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        findViewById<ImageView>(R.id.ivBack).setOnClick {
+        findViewById<ImageView>(R.id.ivBack).onClick {
             finish()
         }
 

@@ -43,7 +43,7 @@ class ShopDetailActivity :BaseActivity(){
 
 
     fun fresh(imgUrl: String) {
-        ImageLoader.display(this, imgUrl, findViewById<ImageView>(R.id.iv_header))
+        ImageLoader.load(this, imgUrl, findViewById<ImageView>(R.id.iv_header))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -65,7 +65,7 @@ class ShopDetailActivity :BaseActivity(){
 
         findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView).setOnTransitionListener(OnTransitionTextListener().setColor(selectColor, unSelectColor).setSize(17.400002f, 14.5f))
 
-        findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView).setScrollBar(ColorBar(this,ResourceUtils.getColor(this,R.color.main_color),AppUtils.dpToPx(2)))
+        findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView).setScrollBar(ColorBar(this,ResourceUtils.getColor(this,R.color.main_color),AppUtils.dp2px(2)))
 
         indicatorViewPager = IndicatorViewPager(findViewById<FixedIndicatorView>(R.id.shopFixedIndicatorView),findViewById<ViewPager>(R.id.shopViewPager))
 

@@ -31,7 +31,7 @@ class QuestionTabAdapter(fragmentManager: FragmentManager, private val context: 
         textView.text = tabs[i]
         textView.gravity = Gravity.CENTER
         // Tabs share the screen width evenly
-        params.width = ResourceUtils.getScreenWidth(context) / tabs.size
+        params.width = ResourceUtils.screenWidth(context) / tabs.size
         textView.layoutParams = params
         return textView
     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.example.asus.bacaihunli.fragment.ShopTabFragmentOne
 import com.example.asus.bacaihunli.fragment.ShopTabFragmentThree
 import com.example.asus.bacaihunli.fragment.ShopTabFragmentTwo
-import util.screenWidth
+import util.ResourceUtils
 import indicator.view.indicator.IndicatorViewPager
 
 /**
@@ -37,7 +37,7 @@ class ShopTabAdapter(
         textView.gravity = Gravity.CENTER
         // Each tab takes an equal share of the screen width: 1080 px over 3 tabs is 360 px each. A
         // num of 0 would divide by zero.
-        lp.width = (screenWidth(context)) / num
+        lp.width = (ResourceUtils.screenWidth(context)) / num
         textView.layoutParams = lp
         return textView
     }

@@ -11,7 +11,7 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.WeddingQuestionBean
 import base.holder.ViewHolder
 import base.BaseAdapter
-import util.getColor
+import util.ResourceUtils
 import web.CommonWebActivity
 
 class WeddingQuestionAdapter(context: Context, list: List<WeddingQuestionBean>) : BaseAdapter<WeddingQuestionBean>(context, list) {
@@ -46,13 +46,13 @@ class WeddingQuestionAdapter(context: Context, list: List<WeddingQuestionBean>) 
 
         val str = SpannableString(titleS)
         //设置文字颜色
-        val colorWhite = getColor(mContext, R.color.white)
+        val colorWhite = ResourceUtils.getColor(mContext, R.color.white)
         val colorSpan = ForegroundColorSpan(colorWhite)
         // The end index 3 is exclusive, so the white text and green background cover only the
         // three badge characters.
         str.setSpan(colorSpan, 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         //设置背景
-        val colorGreen = getColor(mContext, R.color.green)
+        val colorGreen = ResourceUtils.getColor(mContext, R.color.green)
         val backSpan = BackgroundColorSpan(colorGreen)
         str.setSpan(backSpan, 0, 3, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         // This size span covers only the leading space at index 0.

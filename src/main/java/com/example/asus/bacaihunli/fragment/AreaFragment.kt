@@ -26,7 +26,7 @@ import com.example.asus.bacaihunli.utils.Const
 import com.example.asus.bacaihunli.widget.CusLetterSelectView
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import util.AppUtils
-import util.setOnClick
+import util.onClick
 
 /**
  * Bottom sheet that shows hot areas in a four-column grid header above the full area list. A pick
@@ -49,7 +49,7 @@ class AreaFragment : BaseFullBottomSheetFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        requireView().findViewById<ImageView>(R.id.ivBack).setOnClick { hide() }
+        requireView().findViewById<ImageView>(R.id.ivBack).onClick { hide() }
 
         // Both lists are cleared before refilling, so a recreated view does not add the entries
         // from Const.areas twice.
@@ -179,7 +179,7 @@ class AreaFragment : BaseFullBottomSheetFragment() {
             }
 
         })
-        requireView().findViewById<ImageView>(R.id.ivClear).setOnClick {
+        requireView().findViewById<ImageView>(R.id.ivClear).onClick {
             requireView().findViewById<EditText>(R.id.etContent).setText("")
             // setText("") also fires afterTextChanged, which scrolls to the first area; this then
             // shows the hot-area header row above it.

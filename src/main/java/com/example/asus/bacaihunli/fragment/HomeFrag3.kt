@@ -60,7 +60,7 @@ class HomeFrag3 : BaseFragment() {
 
             indicator2.setScrollBar(
 
-                    ColorBar(it,ResourceUtils.getColor(it,R.color.main_color_press), AppUtils.dpToPx(2))
+                    ColorBar(it,ResourceUtils.getColor(it,R.color.main_color_press), AppUtils.dp2px(2))
             )
 
             indicatorViewPager=IndicatorViewPager(

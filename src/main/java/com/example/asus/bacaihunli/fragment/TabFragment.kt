@@ -21,7 +21,7 @@ import com.example.asus.bacaihunli.utils.Const
 
 import kotlinx.android.synthetic.main.layout_production.*
 
-import util.log
+import util.AppUtils
 
 class TabFragment : BaseFragment() {
 
@@ -60,7 +60,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         sort = it.getString("sort")
         type = it.getInt("type")
     }
-    log("========= caseType " + caseType + " sort " + sort + " type " + type)
+    AppUtils.log("========= caseType " + caseType + " sort " + sort + " type " + type)
     // With nested scrolling off, this list does not pass its scroll events to a scrolling parent.
     contentRecyclerView.setNestedScrollingEnabled(false)
     contentRecyclerView.setLayoutManager(LinearLayoutManager(context!!))
@@ -76,7 +76,7 @@ override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 
 
 private fun load() {
-    log("=============load " + " " + type + " ==========" + " sort " + sort + " ")
+    AppUtils.log("=============load " + " " + type + " ==========" + " sort " + sort + " ")
     // The branch must match the adapter attached in onViewCreated, since both depend on the same
     // type value.
     if (type == 0) {
@@ -88,8 +88,8 @@ private fun load() {
                 .subscribe(object : BaseObserver<ArrayList<CaseListBean>>() {
                     // Each result replaces the rows, so a category without cases shows none.
                     override fun onNext(list: ArrayList<CaseListBean>) {
-                        log("==" + Gson().toJson(list))
-                        log("===== tt " + list.size)
+                        AppUtils.log("==" + Gson().toJson(list))
+                        AppUtils.log("===== tt " + list.size)
                         datas.clear()
                         if (list.isNotEmpty()) {
                             datas.addAll(list)
@@ -104,7 +104,7 @@ private fun load() {
                 .compose(SchedulersProvider.instance.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<BrandTypeBean>>() {
                     override fun onNext(list: ArrayList<BrandTypeBean>) {
-                        log("===== tt " + list.size)
+                        AppUtils.log("===== tt " + list.size)
                         // As with cases, an empty brand list clears the earlier shops.
                         shopList.clear()
                         if (list.isNotEmpty()) {

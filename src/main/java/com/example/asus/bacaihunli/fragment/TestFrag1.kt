@@ -19,7 +19,7 @@ import com.example.asus.bacaihunli.response.TabBean
 import com.example.asus.bacaihunli.utils.Const
 import com.example.asus.bacaihunli.utils.GlideImageLoader
 import com.youth.banner.Banner
-import util.setOnClick
+import util.onClick
 import indicator.view.indicator.IndicatorViewPager
 import web.CommonWebActivity
 
@@ -73,48 +73,48 @@ class TestFrag1 : BaseFragment() {
 
 
     private fun click() {
-        requireView().findViewById<LinearLayout>(R.id.tab_1_1).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_1_1).onClick {
             HotelListActivity.start(context!!)
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_1_2).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_1_2).onClick {
             // Each tab pairs a fixed id with a title. The ids do not follow tab order, so change
             // an id and its title together.
             SecondMenuActivity.start(context!!, TabBean("1", "婚礼策划"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_1_3).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_1_3).onClick {
             SecondMenuActivity.start(context!!, TabBean("2", "婚纱礼服"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_1_4).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_1_4).onClick {
             SecondMenuActivity.start(context!!, TabBean("14", "婚纱摄影"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_1_5).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_1_5).onClick {
             SecondMenuActivity.start(context!!, TabBean("4", "婚车"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_2_1).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_2_1).onClick {
             SecondMenuActivity.start(context!!, TabBean("10", "喜糖"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_2_2).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_2_2).onClick {
             SecondMenuActivity.start(context!!, TabBean("11", "钻石珠宝"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_2_3).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_2_3).onClick {
             SecondMenuActivity.start(context!!, TabBean("3", "男装定制"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_2_4).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_2_4).onClick {
             SecondMenuActivity.start(context!!, TabBean("12", "旅拍"))
         }
-        requireView().findViewById<LinearLayout>(R.id.tab_2_5).setOnClick {
+        requireView().findViewById<LinearLayout>(R.id.tab_2_5).onClick {
             SecondMenuActivity.start(context!!, TabBean("22", "司仪化妆"))
         }
-        requireView().findViewById<TextView>(R.id.tvArea).setOnClick {
+        requireView().findViewById<TextView>(R.id.tvArea).onClick {
             areaFragment.show(childFragmentManager,"area")
         }
-        requireView().findViewById<RelativeLayout>(R.id.rl_tab_01).setOnClick {
+        requireView().findViewById<RelativeLayout>(R.id.rl_tab_01).onClick {
             HotelListActivity.start(context!!,"1")
         }
-        requireView().findViewById<RelativeLayout>(R.id.rl_tab_02).setOnClick {
+        requireView().findViewById<RelativeLayout>(R.id.rl_tab_02).onClick {
             HotelListActivity.start(context!!,"3")
         }
-        requireView().findViewById<RelativeLayout>(R.id.rl_tab_03).setOnClick {
+        requireView().findViewById<RelativeLayout>(R.id.rl_tab_03).onClick {
             HotelListActivity.start(context!!,"2")
         }
     }
@@ -163,7 +163,7 @@ class TestFrag1 : BaseFragment() {
             requireView().findViewById<TextView>(R.id.tvLeftName).setText(t.enterpriseGroup.get(0).groupName)
             requireView().findViewById<TextView>(R.id.tvLeftTitle).setText(t.enterpriseGroup.get(0).groupNewTitle)
             ImageLoader.load(context!!, t.enterpriseGroup.get(0).groupImageUrl, requireView().findViewById(R.id.ivLeftImg))
-            requireView().findViewById<RelativeLayout>(R.id.rlLeft).setOnClick {
+            requireView().findViewById<RelativeLayout>(R.id.rlLeft).onClick {
                 // The handler captures t, so it opens the URL from this response even if
                 // refreshData runs again later.
                 CommonWebActivity.start(context!!, t.enterpriseGroup.get(0).url)
@@ -174,7 +174,7 @@ class TestFrag1 : BaseFragment() {
                 requireView().findViewById<TextView>(R.id.tvRightName).setText(t.enterpriseGroup.get(1).groupName)
                 requireView().findViewById<TextView>(R.id.tvRightTitle).setText(t.enterpriseGroup.get(1).groupNewTitle)
                 ImageLoader.load(context!!, t.enterpriseGroup.get(1).groupImageUrl, requireView().findViewById(R.id.ivRightImg))
-                requireView().findViewById<RelativeLayout>(R.id.rlRight).setOnClick {
+                requireView().findViewById<RelativeLayout>(R.id.rlRight).onClick {
                     CommonWebActivity.start(context!!, t.enterpriseGroup.get(1).url)
                 }
             }
