@@ -13,7 +13,6 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 
 object ApiClient {
-    val instance = this
     private val retrofit: Retrofit
     private val httpClient: OkHttpClient
 

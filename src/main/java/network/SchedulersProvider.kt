@@ -3,9 +3,10 @@ package network
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 object SchedulersProvider {
-    val instance = this
     fun <T> ioToMain(): ObservableTransformer<T, T> {
         return IoMainTransformer.instance as ObservableTransformer<T, T>
     }
@@ -21,8 +22,8 @@ object SchedulersProvider {
         }
 
         fun applySchedulers(it: Observable<Upstream>): Observable<Upstream> {
-            return it.subscribeOn(io.reactivex.schedulers.Schedulers.io())
-                    .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            return it.subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
         }
     }
 }

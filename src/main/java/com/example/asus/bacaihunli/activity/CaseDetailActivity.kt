@@ -101,9 +101,9 @@ class CaseDetailActivity : BaseActivity() {
     }
 
     private fun load() {
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getCaseDetail(Const.areaBean.id, caseListBean!!.id, caseListBean!!.brandType)
-                .compose(SchedulersProvider.instance.ioToMain())
+                .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<CaseDetailResponse>() {
                     override fun onNext(datalist: CaseDetailResponse) {
                         // The response can arrive after the activity is destroyed, so this returns

@@ -53,9 +53,9 @@ class CommentActivity : BaseActivity(){
     }
 
     fun load(){
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getComments(Const.areaBean.id,sourceId)
-                .compose(SchedulersProvider.instance.ioToMain())
+                .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<CommentBean>>(){
                     override fun onNext(t: ArrayList<CommentBean>) {
                         // An empty response keeps the old rows and count, though the adapter is

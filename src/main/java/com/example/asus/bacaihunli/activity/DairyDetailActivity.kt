@@ -67,9 +67,9 @@ class DairyDetailActivity : BaseActivity() {
     }
 
     private fun load() {
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
             .getDiaryDetail(Const.areaBean.id,id)
-            .compose(SchedulersProvider.instance.ioToMain())
+            .compose(SchedulersProvider.ioToMain())
             .subscribe(object : BaseObserver<HunliDairyBean>() {
                 override fun onNext(t: HunliDairyBean) {
                     AppUtils.log("== "+Gson().toJson(t))

@@ -90,9 +90,9 @@ class DiaryListActivity : BaseActivity() {
     fun load(){
         // The page this request asks for; a refresh may change index before the answer arrives.
         val page = index
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
             .getDairyList(Const.areaBean.id,index,tabBean.caseType)
-            .compose(SchedulersProvider.instance.ioToMain())
+            .compose(SchedulersProvider.ioToMain())
             .subscribe(object : BaseObserver<ArrayList<HunliDairyBean>>() {
                 override fun onNext(t: ArrayList<HunliDairyBean>) {
                     AppUtils.log("=== "+Gson().toJson(t))

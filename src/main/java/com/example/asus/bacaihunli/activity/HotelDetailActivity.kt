@@ -89,9 +89,9 @@ class HotelDetailActivity : BaseActivity() {
     }
 
     private fun load() {
-        val service = ApiClient.instance.createService(Api::class.java)
+        val service = ApiClient.createService(Api::class.java)
         // ioToMain delivers the result on the main thread, so refresh() can touch views directly.
-        service.getHotelDetail(Const.areaBean.id, hotelId).compose(SchedulersProvider.instance.ioToMain()).subscribe(object : BaseObserver<HotelDetailResponse>() {
+        service.getHotelDetail(Const.areaBean.id, hotelId).compose(SchedulersProvider.ioToMain()).subscribe(object : BaseObserver<HotelDetailResponse>() {
             override fun onNext(t: HotelDetailResponse) {
                 refresh(t)
             }

@@ -141,7 +141,7 @@ class HotelListActivity : BaseActivity() {
      * looked up by the selected positions, so those positions must stay within their lists.
      */
     fun loadList() {
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getHotelList(Const.getSavedArea(this).id, index, minTable, maxTable, minPrice, maxPrice, isHomeRecommend, areaId, labelTags.get(selectLabelPosition).id, district,
                         levelTags.get(selectLevelPosition).id, sortTags.get(selectSortPosition).id)
                 .compose(SchedulersProvider.ioToMain())
@@ -161,7 +161,7 @@ class HotelListActivity : BaseActivity() {
 
     //获取顶部banner
     private fun loadBanners() {
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getHotelTopBanner()
                 .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<BannersBean>>() {
@@ -189,7 +189,7 @@ class HotelListActivity : BaseActivity() {
      * 获取区域选择器的数据
      */
     private fun loadAreaPositions() {
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getAreaPosotions(area.id)
                 .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<AreaPositionResponse>() {

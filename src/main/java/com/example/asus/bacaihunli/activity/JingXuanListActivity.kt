@@ -77,9 +77,9 @@ class JingXuanListActivity : base.BaseActivity() {
     fun load() {
         // The page this request asks for; a refresh may change index before the answer arrives.
         val page = index
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getJingXuanList(Const.areaBean.id, index)
-                .compose(SchedulersProvider.instance.ioToMain())
+                .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<MidTabBean>>() {
                     override fun onNext(t: ArrayList<MidTabBean>) {
                         // The response can arrive after the screen has closed, so it is dropped

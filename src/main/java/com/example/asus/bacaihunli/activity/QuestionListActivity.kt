@@ -105,9 +105,9 @@ class QuestionListActivity : BaseActivity() {
         // The page this request asks for; a refresh may change index before the answer arrives.
         val page = index
 
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getQuestionList(Const.areaBean.id, index, tabBean.caseType)
-                .compose(SchedulersProvider.instance.ioToMain())
+                .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<QuestionBean>>() {
                     override fun onNext(t: ArrayList<QuestionBean>) {
                         AppUtils.log("===222===size ${t.size}== ${Gson().toJson(t)}")

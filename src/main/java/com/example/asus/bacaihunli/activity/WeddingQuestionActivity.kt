@@ -90,9 +90,9 @@ class WeddingQuestionActivity: BaseActivity() {
 
 
     fun load(type: String) {
-        ApiClient.instance.createService(Api::class.java)
+        ApiClient.createService(Api::class.java)
                 .getWeddingQuestionList(Const.areaBean.id, type)
-                .compose(SchedulersProvider.instance.ioToMain())
+                .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<WeddingQuestionBean>>() {
                     override fun onNext(t: ArrayList<WeddingQuestionBean>) {
                         // Each result replaces the list, so an empty one clears the previous tab's items.

@@ -80,11 +80,11 @@ private fun load() {
     // The branch must match the adapter attached in onViewCreated, since both depend on the same
     // type value.
     if (type == 0) {
-        val api = ApiClient.instance.createService(Api::class.java)
+        val api = ApiClient.createService(Api::class.java)
         // The area id is read from Const on every call, so each load uses whichever area is
         // current at that moment.
         api.getListByType(Const.areaBean.id, caseType, sort, false, index)
-                .compose(SchedulersProvider.instance.ioToMain())
+                .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<CaseListBean>>() {
                     // Each result replaces the rows, so a category without cases shows none.
                     override fun onNext(list: ArrayList<CaseListBean>) {
@@ -99,9 +99,9 @@ private fun load() {
                     }
                 })
     } else {
-        val api = ApiClient.instance.createService(Api::class.java)
+        val api = ApiClient.createService(Api::class.java)
         api.getBrandList(Const.areaBean.id, caseType, sort,  index)
-                .compose(SchedulersProvider.instance.ioToMain())
+                .compose(SchedulersProvider.ioToMain())
                 .subscribe(object : BaseObserver<ArrayList<BrandTypeBean>>() {
                     override fun onNext(list: ArrayList<BrandTypeBean>) {
                         AppUtils.log("===== tt " + list.size)

@@ -101,8 +101,8 @@ class TestFrag2 : BaseFragment() {
     }
 
     private fun loadMidTabInfo() {
-        ApiClient.instance.createService(Api::class.java).getMidTabInfo(Const.areaBean.id)
-            .compose(SchedulersProvider.instance.ioToMain())
+        ApiClient.createService(Api::class.java).getMidTabInfo(Const.areaBean.id)
+            .compose(SchedulersProvider.ioToMain())
             .subscribe(object : BaseObserver<ArrayList<MidTabBean>>() {
                 override fun onNext(t: ArrayList<MidTabBean>) {
                     // The response can arrive after the view is torn down, when the synthetic view
@@ -138,8 +138,8 @@ class TestFrag2 : BaseFragment() {
     lateinit var dairyAdapter: HunliDairyAdapter
     var listDone = false
     private fun loadList() {
-        ApiClient.instance.createService(Api::class.java).getDiaryIntroduce(Const.areaBean.id, 1)
-            .compose(SchedulersProvider.instance.ioToMain())
+        ApiClient.createService(Api::class.java).getDiaryIntroduce(Const.areaBean.id, 1)
+            .compose(SchedulersProvider.ioToMain())
             .subscribe(object : BaseObserver<ArrayList<HunliDairyBean>>() {
                 override fun onNext(t: ArrayList<HunliDairyBean>) {
                     if (isDestroyed) return
