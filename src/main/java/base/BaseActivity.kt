@@ -39,10 +39,10 @@ abstract class BaseActivity : AppCompatActivity() {
     }
 
     protected fun initToolbar() {
-        toolbar = findViewById(R.id.toolbar) as Toolbar?
+        toolbar = findViewById<Toolbar>(R.id.toolbar)
         if (toolbar == null) return
-        tvTitle = toolbar!!.findViewById(R.id.toolbar_title) as TextView?
-        tvRight = toolbar!!.findViewById(R.id.toolbar_tv_tight) as TextView?
+        tvTitle = toolbar!!.findViewById<TextView>(R.id.toolbar_title)
+        tvRight = toolbar!!.findViewById<TextView>(R.id.toolbar_tv_tight)
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { //5.0及以上
             toolbar!!.setNavigationIcon(R.mipmap.ic_return)
             toolbar!!.setNavigationOnClickListener(object : View.OnClickListener {

@@ -44,7 +44,7 @@ abstract class BaseFragment : Fragment() {
         if (parent != null) {//如果Root已经是有parent的了，则需要进行移除操作
             parent.removeView(rootView)
         }
-        tvTitle = rootView!!.findViewById(R.id.toolbar_title) as TextView?
+        tvTitle = rootView!!.findViewById<TextView>(R.id.toolbar_title)
         created = true
         return rootView
     }

@@ -30,16 +30,13 @@ import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
 
-import java.io.Serializable
 
 class DiaryListActivity : BaseActivity() {
 
     companion object {
         fun start(context:Context,tabBean: TabBean){
-            // Casting picks the Serializable overload of putExtra, matching getSerializableExtra
-            // in onCreate.
             context.startActivity(Intent(context,DiaryListActivity::class.java)
-                .putExtra("tabBean",tabBean as Serializable))
+                .putExtra("tabBean",tabBean))
         }
     }
 

@@ -14,7 +14,6 @@ import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.HotelDetailResponse
 import kotlinx.android.synthetic.main.activity_hotel_menu_detail.*
 import util.onClick
-import java.io.Serializable
 
 class HotelMenuDetailActivity : BaseActivity() {
     override fun layoutId(): Int = R.layout.activity_hotel_menu_detail
@@ -57,7 +56,7 @@ class HotelMenuDetailActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context, packagesBean: HotelDetailResponse.PackagesBean) {
-            context.startActivity(Intent(context, HotelMenuDetailActivity::class.java).putExtra("packagesBean", packagesBean as Serializable))
+            context.startActivity(Intent(context, HotelMenuDetailActivity::class.java).putExtra("packagesBean", packagesBean))
         }
     }
 

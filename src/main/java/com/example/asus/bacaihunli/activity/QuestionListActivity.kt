@@ -29,7 +29,6 @@ import network.ApiClient
 import network.BaseObserver
 import network.SchedulersProvider
 
-import java.io.Serializable
 
 /**
  * Shows the questions for one tab, a page at a time, with pull-to-refresh and load-more.
@@ -47,9 +46,8 @@ class QuestionListActivity : BaseActivity() {
 
     companion object {
         fun start(context: Context, tabBean: TabBean) {
-            // The Serializable cast selects that putExtra overload. onCreate reads the value back
-            // under the same "tabBean" key.
-            context.startActivity(Intent(context, QuestionListActivity::class.java).putExtra("tabBean", tabBean as Serializable))
+            // onCreate reads the value back under the same "tabBean" key.
+            context.startActivity(Intent(context, QuestionListActivity::class.java).putExtra("tabBean", tabBean))
         }
     }
 

@@ -86,7 +86,7 @@ class SecondMenuActivity : BaseActivity() {
         // Must run before switchFragment(0), which builds the first fragment from
         // tabBean.caseType.
         tabBean = intent.getSerializableExtra("tabBean") as TabBean
-        (tvTab1 as TextView).text = tabBean.name
+        tvTab1.text = tabBean.name
         // initData must already have run, since get(0) fails on an empty list; the first entries
         // match selectionMid and selectionRight starting at 0.
         tvTab2.text = tabList2.get(0).name
@@ -175,7 +175,7 @@ class SecondMenuActivity : BaseActivity() {
         popMenuLeft.isOutsideTouchable = true
         popMenuLeft.isFocusable = false
 
-        val popLeftRecyclerView = popView_1.findViewById<View>(R.id.popLeftRecyclerView) as RecyclerView
+        val popLeftRecyclerView = popView_1.findViewById<RecyclerView>(R.id.popLeftRecyclerView)
         // Four columns, so the ten entries of tabList1 take three rows.
         popLeftRecyclerView.layoutManager = GridLayoutManager(this, 4)
         popLeftRecyclerView.setAdapter(object : BaseAdapter<TabBean>(this, tabList1) {

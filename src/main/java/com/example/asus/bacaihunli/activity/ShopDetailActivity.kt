@@ -23,7 +23,6 @@ import indicator.view.indicator.IndicatorViewPager
 import indicator.view.indicator.slidebar.ColorBar
 import indicator.view.indicator.transition.OnTransitionTextListener
 
-import java.io.Serializable
 
 class ShopDetailActivity :BaseActivity(){
 
@@ -33,7 +32,7 @@ class ShopDetailActivity :BaseActivity(){
     companion object {
         fun start(context: Context, brandTypeBean: BrandTypeBean){
             // The key "brandTypeBean" must match the one read in onCreate.
-            context.startActivity(Intent(context, ShopDetailActivity::class.java).putExtra("brandTypeBean",brandTypeBean as Serializable))
+            context.startActivity(Intent(context, ShopDetailActivity::class.java).putExtra("brandTypeBean",brandTypeBean))
         }
     }
 

@@ -58,7 +58,7 @@ class AreasAdapter(context: Context, val list: ArrayList<AreaBean>) : BaseAdapte
 
 
     class MyHeadHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        var  tv: TextView  = itemView.findViewById(R.id.item_head) as TextView
+        var  tv: TextView  = itemView.findViewById(R.id.item_head)
     }
 
 

@@ -19,7 +19,7 @@ class DetailImgAdapter(context: Context, list: List<CaseDetailResponse.ImageList
     override fun layoutId(): Int = R.layout.item_case_detail_img
 
     override fun convert(holder: ViewHolder, t: CaseDetailResponse.ImageListBean, position: Int) {
-        val iv = holder.getView(R.id.item_iv) as ImageView
+        val iv = holder.getView<ImageView>(R.id.item_iv)
 
         ImageLoader.load(mContext, t.imgUrl, iv)
     }

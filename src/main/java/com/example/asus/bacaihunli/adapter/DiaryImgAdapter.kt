@@ -21,7 +21,7 @@ class DiaryImgAdapter(context: Context, list: List<HunliDairyBean.ImageDtosBean>
     override fun layoutId(): Int = R.layout.item_img
 
     override fun convert(holder: ViewHolder, t: HunliDairyBean.ImageDtosBean, position: Int) {
-        val item_img = holder.getView(R.id.item_img) as ImageView
+        val item_img = holder.getView<ImageView>(R.id.item_img)
 
         var lp = RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT)
         // Width is the screen width less 12dp, and height keeps the image's aspect ratio. The 1.0f

@@ -28,7 +28,7 @@ class HomeHotelGroupAdapter(context: Context, list: ArrayList<HomeResponse.Group
         holder.setText(R.id.item_name, t.groupName)
         holder.setText(R.id.item_title, t.groupNewTitle)
         holder.setTextColor(R.id.item_name,  ResourceUtils.getColor(mContext,txtColors[position % txtColors.size]))
-        ImageLoader.load(mContext, t.groupImageUrl, holder.getView(R.id.item_img) as ImageView)
+        ImageLoader.load(mContext, t.groupImageUrl, holder.getView(R.id.item_img))
     }
 
 

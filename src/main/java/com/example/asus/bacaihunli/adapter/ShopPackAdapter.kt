@@ -17,7 +17,7 @@ class ShopPackAdapter(context: Context, list: List<CaseListBean>) : BaseAdapter<
     override fun layoutId() = R.layout.item_shop_pack
 
     override fun convert(holder: ViewHolder, t: CaseListBean, i: Int) {
-        ImageLoader.load(mContext,t.imageUrl,holder.getView(R.id.item_iv)as ImageView)
+        ImageLoader.load(mContext,t.imageUrl,holder.getView(R.id.item_iv))
         holder.setText(R.id.item_title,t.titleName)
         // Prices are shown as given after the yuan sign, so price 1999 gives "￥1999".
         holder.setText(R.id.item_price_now,"￥${t.price}")

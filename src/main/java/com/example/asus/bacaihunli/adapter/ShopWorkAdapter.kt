@@ -15,7 +15,7 @@ class ShopWorkAdapter(context: Context, list: List<BrandTypeBean2>) : BaseAdapte
     override fun layoutId() = R.layout.item_shop_work
 
     override fun convert(holder: ViewHolder, t: BrandTypeBean2, i: Int) {
-        ImageLoader.load(mContext,t.imageUrl,holder.getView(R.id.item_iv)as ImageView)
+        ImageLoader.load(mContext,t.imageUrl,holder.getView(R.id.item_iv))
         holder.setText(R.id.item_title,t.title)
         holder.setOnClickListener(R.id.item_root){
 
