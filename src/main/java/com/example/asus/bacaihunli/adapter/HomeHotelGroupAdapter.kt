@@ -1,7 +1,6 @@
 package com.example.asus.bacaihunli.adapter
 
 import android.content.Context
-import android.widget.ImageView
 
 import image.ImageLoader
 

@@ -2,7 +2,6 @@ package com.example.asus.bacaihunli.adapter
 
 import android.content.Context
 import android.graphics.Paint
-import android.widget.ImageView
 import android.widget.TextView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.CaseListBean

@@ -1,7 +1,6 @@
 package com.example.asus.bacaihunli.adapter
 
 import android.content.Context
-import android.widget.ImageView
 import com.example.asus.bacaihunli.R
 import com.example.asus.bacaihunli.response.BrandTypeBean2
 import base.holder.ViewHolder
