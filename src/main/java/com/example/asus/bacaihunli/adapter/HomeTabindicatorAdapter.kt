@@ -45,8 +45,7 @@ class HomeTabindicatorAdapter(fm: FragmentManager, private val context: Context,
         text.gravity = Gravity.CENTER
         // Tab width is 1.5 times the measured text width plus 6dp. For example, text measuring 100
         // px gives 150 px plus 6dp.
-        val test = getTextWidth(text) * 1.5
-        text.width = (test + AppUtils.dp2px(6)).toInt()
+        text.width = (getTextWidth(text) * 1.5 + AppUtils.dp2px(6)).toInt()
         return text
     }
 

@@ -21,6 +21,6 @@ class ShopPackAdapter(context: Context, list: List<CaseListBean>) : BaseAdapter<
         // Prices are shown as given after the yuan sign, so price 1999 gives "￥1999".
         holder.setText(R.id.item_price_now,"￥${t.price}")
         holder.setText(R.id.item_price_ori,"￥${t.originalPrice}")
-        (holder.getView(R.id.item_price_ori) as TextView).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        holder.getView<TextView>(R.id.item_price_ori).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
     }
 }

@@ -18,7 +18,7 @@ class WeddingQuestionAdapter(context: Context, list: List<WeddingQuestionBean>) 
     override fun layoutId() = R.layout.item_wedding_question
 
     override fun convert(holder: ViewHolder, t: WeddingQuestionBean, i: Int) {
-        val itemTitle = holder.getView(R.id.item_title)as TextView
+        val itemTitle = holder.getView<TextView>(R.id.item_title)
         // Essence questions get a styled badge before the title. Other questions show the plain
         // title.
         if (t.isIsEssence){

@@ -42,18 +42,17 @@ class HomeFrag3 : BaseFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val viewPager:ViewPager=getView()!!.findViewById(R.id.homeViewPager)
         // All setup, including the first load, runs only while attached to an activity, and views
         // are looked up through the activity.
         activity?.let {
             areaId= Const.areaBean.id
             val selectColor=ResourceUtils.getColor(it, R.color.main_color_press)
-            val février1Color=ResourceUtils.getColor(it, R.color.text_color_666)
+            val unSelectColor=ResourceUtils.getColor(it, R.color.text_color_666)
             val indicator= it.findViewById<ScrollIndicatorView>(R.id.homeScrollIndicatorView)
-            // Selected tab text uses selectColor at size 17.400002, the others février1Color at
+            // Selected tab text uses selectColor at size 17.400002, the others unSelectColor at
             // 14.5.
             indicator.setOnTransitionListener(
-                    OnTransitionTextListener().setColor(selectColor,février1Color)
+                    OnTransitionTextListener().setColor(selectColor,unSelectColor)
                             .setSize(17.400002f,14.5f))
 
             val indicator2=it.findViewById<ScrollIndicatorView>(R.id.homeScrollIndicatorView)

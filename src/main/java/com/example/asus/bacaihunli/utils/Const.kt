@@ -9,7 +9,6 @@ import com.example.asus.bacaihunli.response.AreaBean
 import java.io.BufferedReader
 import java.io.IOException
 import java.io.InputStreamReader
-import kotlin.concurrent.thread
 
 object Const {
     val areas = ArrayList<AreaBean>()
@@ -17,16 +16,14 @@ object Const {
     lateinit var areaBean: AreaBean
 
     fun initAreas(context: Context) {
-        thread {
-        }
         // The asset is read and parsed on the calling thread.
         val areasJson = getJsonFromAssets("areas.json", context)
-        val temp = Gson().fromJson<ArrayList<AreaBean>>(
+        val parsedAreas = Gson().fromJson<ArrayList<AreaBean>>(
             areasJson,
             object : TypeToken<ArrayList<AreaBean>>() {}.type
         )
         areas.clear()
-        areas.addAll(temp)
+        areas.addAll(parsedAreas)
         // This must follow filling areas, because the fallback indexes into it.
         areaBean = getSavedArea(context)
     }
@@ -61,8 +58,7 @@ object Const {
             val isReader =
                 InputStreamReader(context.assets.open(fileName))
             val bufReader = BufferedReader(isReader)
-            var line: String? = ""
-            line = bufReader.readLine()
+            var line: String? = bufReader.readLine()
             // Reading stops at end of stream or at the first blank line, and line breaks are
             // dropped.
             while (!TextUtils.isEmpty(line)) {

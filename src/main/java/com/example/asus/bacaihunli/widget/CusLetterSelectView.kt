@@ -52,13 +52,10 @@ class CusLetterSelectView @JvmOverloads constructor(
         drawBg(canvas)
         //字符高度
         val letterHeight = (height - paddTop - paddBot) / list.size
-        //左右移动范围
-        val moveArea = dp2px(40)
         //初始最小距离
         minGap = maxGap.toFloat()
         var i = 0
         for (letter in list) {
-            var txt = letter
             var X = (width - dp2px(12)).toFloat()
             var Y = (paddTop + i * letterHeight + letterHeight / 2).toFloat()
             //触点Y的偏移量
@@ -72,16 +69,16 @@ class CusLetterSelectView @JvmOverloads constructor(
                     .abs(touchY - Y) / maxGap, X, touchY)
                 // The shift runs from maxTx (20dp left) at the touch point down to 0 at maxGap.
                 canvas.translate(maxTx - maxTx * Math.abs(touchY - Y) / maxGap, 0f)
-                canvas.drawText(txt, X, Y, paint)
+                canvas.drawText(letter, X, Y, paint)
                 canvas.restore()
                 // Only letters within maxGap compete. If none is that close, touchletter keeps its
                 // earlier value.
                 if (dY < minGap) {
                     minGap = dY
-                    touchletter = txt
+                    touchletter = letter
                 }
             } else {
-                canvas.drawText(txt, X, Y, paint)
+                canvas.drawText(letter, X, Y, paint)
             }
             i++
         }
