@@ -149,9 +149,7 @@ class HotelListActivity : BaseActivity() {
                     override fun onNext(t: ArrayList<HotelListBean>) {
                         // Each response replaces the rows, so filters that match no hotel leave none.
                         list.clear()
-                        if (t.isNotEmpty()) {
-                            list.addAll(t)
-                        }
+                        list.addAll(t)
                         adapter.notifyDataSetChanged()
                     }
 

@@ -97,9 +97,7 @@ class WeddingQuestionActivity: BaseActivity() {
                     override fun onNext(t: ArrayList<WeddingQuestionBean>) {
                         // Each result replaces the list, so an empty one clears the previous tab's items.
                         list.clear()
-                        if (t.isNotEmpty()) {
-                            list.addAll(t)
-                        }
+                        list.addAll(t)
                         adapter.notifyDataSetChanged()
                     }
                 })

@@ -86,9 +86,7 @@ class HomeTabFrag : BaseFragment() {
 
                         // Each result replaces the items, so a tab or city without cases shows none.
                         list.clear()
-                        if (t.isNotEmpty()){
-                            list.addAll(t)
-                        }
+                        list.addAll(t)
                         adapter.notifyDataSetChanged()
 
                     }

@@ -91,9 +91,7 @@ private fun load() {
                         AppUtils.log("==" + Gson().toJson(list))
                         AppUtils.log("===== tt " + list.size)
                         datas.clear()
-                        if (list.isNotEmpty()) {
-                            datas.addAll(list)
-                        }
+                        datas.addAll(list)
                         adapter.notifyDataSetChanged()
 
                     }
@@ -107,10 +105,7 @@ private fun load() {
                         AppUtils.log("===== tt " + list.size)
                         // As with cases, an empty brand list clears the earlier shops.
                         shopList.clear()
-                        if (list.isNotEmpty()) {
-                            shopList.addAll(list)
-
-                        }
+                        shopList.addAll(list)
                         shopAdapter.notifyDataSetChanged()
 
                     }
